@@ -1,0 +1,19 @@
+package com.bs.baselib.base;
+
+import android.support.v4.app.Fragment;
+
+public class FragmentRouter {
+    /**
+     * Class.forName needs the fully qualified name. Any lookup or construction failure is rethrown
+     * unchecked.
+     */
+    public static Fragment getFragment(String simpleClassName) {
+        try {
+            Class clazz = Class.forName(simpleClassName);
+            Fragment fragment = (Fragment) clazz.newInstance();
+            return fragment;
+        } catch (Exception e){
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.github.jdsjlzx.interfaces;
+
+public interface OnLRecyclerViewListener {
+
+    void onRefresh();
+
+    void onLoadMore();
+}

@@ -1,0 +1,9 @@
+package com.peldevo.network.encoder;
+
+import java.io.IOException;
+
+public class CEFormatException extends IOException {
+    public CEFormatException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.peldevo.network.encoder;
+
+import java.io.IOException;
+
+public class CEStreamExhausted extends IOException {
+}

@@ -1,0 +1,10 @@
+package com.taltetro.zhendehuan.minelib;
+
+import com.github.mzule.activityrouter.annotation.Module;
+
+/**
+ * Registers this library with the router as the "minelib" module.
+ */
+@Module("minelib")
+public class MineModule {
+}

@@ -1,0 +1,95 @@
+package com.taltetro.zhendehuan.minelib.ui.act.my;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bs.baselib.base.BaseActivity;
+import com.bs.baselib.base.SPUserInfo;
+import com.bs.baselib.utils.webview.WebViewWithProgress;
+import com.taltetro.zhendehuan.minelib.R;
+import com.taltetro.zhendehuan.minelib.R2;
+import com.peldevo.network.Url;
+
+/**
+ * 优惠券
+ */
+public class MyCouponAct extends BaseActivity {
+    @BindView(R2.id.title_right_toolbar)
+    ImageView titleRightToolbar;
+    @BindView(R2.id.title)
+    TextView title;
+    @BindView(R2.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R2.id.web_view)
+    WebViewWithProgress webView;
+    WebView webViews;
+    String webUrl;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_util_webview;
+    }
+
+    @Override
+    public void initView() {
+        webUrl = Url.MYCOUPON + SPUserInfo.getToken(mContext);
+        toolbar.setNavigationIcon(R.mipmap.ic_backs);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        title.setText("我的优惠券");
+        webViews = webView.getWebView();
+        initWebview(webUrl);
+    }
+
+    private void initWebview(String url) {
+        webViews.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("ewuapp/H5/member/couponlist.html")) {
+                    startActivity(new Intent(MyCouponAct.this,MyCouponAct2.class).putExtra("url",url));
+                } else {
+                    view.loadUrl(url);
+                }
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            }
+        });
+        webViews.getSettings().setJavaScriptEnabled(true);
+        webViews.getSettings().setDomStorageEnabled(true);
+        webViews.loadUrl(url);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webViews.canGoBack()) {
+            if (webViews.getUrl().equals(webUrl)){
+                super.onBackPressed();
+            }else{
+                webViews.goBack();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    protected boolean isApplyStatusBarTranslucency() {
+        return true;
+    }
+}

@@ -1,0 +1,88 @@
+package com.taltetro.zhendehuan.minelib.ui.act.my;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bs.baselib.base.BaseActivity;
+import com.bs.baselib.utils.webview.WebViewWithProgress;
+import com.taltetro.zhendehuan.minelib.R;
+import com.taltetro.zhendehuan.minelib.R2;
+
+/**
+ * 优惠券详情页
+ */
+public class MyCouponAct2 extends BaseActivity {
+    @BindView(R2.id.title_right_toolbar)
+    ImageView titleRightToolbar;
+    @BindView(R2.id.title)
+    TextView title;
+    @BindView(R2.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R2.id.web_view)
+    WebViewWithProgress webView;
+    WebView webViews;
+    String webUrl;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_util_webview;
+    }
+
+    @Override
+    public void initView() {
+        webUrl = getIntent().getStringExtra("url");
+        toolbar.setNavigationIcon(R.mipmap.ic_backs);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        title.setText("优惠券");
+        webViews = webView.getWebView();
+        initWebview(webUrl);
+    }
+
+    private void initWebview(String url) {
+        webViews.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            }
+        });
+        webViews.getSettings().setJavaScriptEnabled(true);
+        webViews.getSettings().setDomStorageEnabled(true);
+        webViews.loadUrl(url);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webViews.canGoBack()) {
+            if (webViews.getUrl().equals(webUrl)){
+                super.onBackPressed();
+            }else{
+                webViews.goBack();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    protected boolean isApplyStatusBarTranslucency() {
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package com.taltetro.zhendehuan.newslib.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bs.baselib.R;
+import com.bs.baselib.utils.webview.WebViewWithProgress;
+
+public class ProductAct_ViewBinding<T extends ProductAct> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ProductAct_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'title'", TextView.class);
+    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'titleRightToolbar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tvRichpushTitle, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.work_order_customer_field_text, "field 'webView'", WebViewWithProgress.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.titleRightToolbar = null;
+    target.toolbar = null;
+    target.webView = null;
+
+    this.target = null;
+  }
+}
