@@ -1,0 +1,15 @@
+package com.bs.baselib.flux.actions;
+
+import com.bs.baselib.flux.dispatcher.Dispatcher;
+
+/**
+ * Base of the action creators: each one dispatches its results through its screen's dispatcher.
+ */
+public class ActionsCreator {
+
+    protected final Dispatcher dispatcher;
+
+    public ActionsCreator(Dispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}
