@@ -122,6 +122,7 @@ public class ShopServer {
         http.createContext("/", this::handle);
         state.base = baseUrl();
         HomeApi.register(this);
+        GoodsApi.register(this);
     }
 
     public static ShopServer start(int port) {
