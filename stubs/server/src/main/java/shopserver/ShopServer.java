@@ -123,6 +123,8 @@ public class ShopServer {
         state.base = baseUrl();
         HomeApi.register(this);
         GoodsApi.register(this);
+        AccountApi.register(this);
+        MineApi.register(this);
     }
 
     public static ShopServer start(int port) {
