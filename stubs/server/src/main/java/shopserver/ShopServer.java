@@ -125,6 +125,8 @@ public class ShopServer {
         GoodsApi.register(this);
         AccountApi.register(this);
         MineApi.register(this);
+        AddressApi.register(this);
+        CartOrderApi.register(this);
     }
 
     public static ShopServer start(int port) {
