@@ -64,20 +64,21 @@ final class CartOrderApi {
         }
     }
 
+    static State.Line line(State st, State.Sku k, int num) {
+        State.Line l = new State.Line();
+        l.pid = k.pid;
+        l.aid = k.id;
+        l.num = num;
+        l.price = k.price;
+        l.title = st.goods(k.pid).title;
+        l.spec = k.title();
+        return l;
+    }
+
     /** Order lines from {pid, aid, num} triples. */
     static List<State.Line> lines(State st, String[]... items) {
         List<State.Line> lines = new ArrayList<>();
-        for (String[] it : items) {
-            State.Sku k = sku(st, it[0], it[1], num(it[2]));
-            State.Line l = new State.Line();
-            l.pid = k.pid;
-            l.aid = k.id;
-            l.num = num(it[2]);
-            l.price = k.price;
-            l.title = st.goods(k.pid).title;
-            l.spec = k.title();
-            lines.add(l);
-        }
+        for (String[] it : items) lines.add(line(st, sku(st, it[0], it[1], num(it[2])), num(it[2])));
         if (lines.isEmpty()) throw no("请选择要下单的商品");
         return lines;
     }
@@ -101,14 +102,7 @@ final class CartOrderApi {
         List<Object> list = new ArrayList<>();
         for (State.CartItem c : cart(r.st, r.user())) {
             State.Sku k = r.st.sku(c.aid);
-            State.Line l = new State.Line();
-            l.pid = c.pid;
-            l.aid = c.aid;
-            l.num = c.num;
-            l.price = k.price;
-            l.title = r.st.goods(c.pid).title;
-            l.spec = k.title();
-            Map<String, Object> j = lineJson(r.st, l);
+            Map<String, Object> j = lineJson(r.st, line(r.st, k, c.num));
             j.put("id", c.id);
             j.put("stock", s(k.stock));
             list.add(j);

@@ -127,6 +127,8 @@ public class ShopServer {
         MineApi.register(this);
         AddressApi.register(this);
         CartOrderApi.register(this);
+        SaleStoreApi.register(this);
+        NewsApi.register(this);
     }
 
     public static ShopServer start(int port) {

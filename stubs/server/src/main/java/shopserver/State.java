@@ -97,7 +97,7 @@ public class State {
     public static class Sale {
         public String orderNo, uid, title, status, time;
         public double price;
-        public Map<String, String> appointment;
+        public Map<String, Object> appointment;
     }
 
     public static class Msg {
