@@ -1,0 +1,10 @@
+// Stand-in for zhy AutoLayout's log helper L
+package com.zhy.autolayout.utils;
+
+import android.util.Log;
+
+public class L {
+    public static void e(String msg) {
+        Log.e("AUTO_LAYOUT", msg);
+    }
+}
