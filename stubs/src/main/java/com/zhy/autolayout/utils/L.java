@@ -1,0 +1,10 @@
+// Stands in for zhy AutoLayout's logger L.
+package com.zhy.autolayout.utils;
+
+import android.util.Log;
+
+public class L {
+    public static void e(String msg) {
+        Log.e("AUTO_LAYOUT", msg);
+    }
+}

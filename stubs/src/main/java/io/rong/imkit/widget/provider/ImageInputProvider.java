@@ -1,0 +1,10 @@
+// Stands in for RongCloud IMKit's ImageInputProvider.
+package io.rong.imkit.widget.provider;
+
+import io.rong.imkit.RongContext;
+
+public class ImageInputProvider extends InputProvider.ExtendProvider {
+    public ImageInputProvider(RongContext context) {
+        super(context);
+    }
+}
