@@ -1,5 +1,4 @@
-// Stand-in for the Umeng share SDK: no share app is installed here, so every share ends with the
-// SDK's "not installed" error (code 2008).
+// Stands in for Umeng share's ShareAction: nothing leaves the device; the share is kept in `last` and reported done.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,10 +7,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
-    private SHARE_MEDIA platform;
-    private UMShareListener callback;
+    public static ShareAction last;
+    public UMWeb media;
+    public SHARE_MEDIA platform;
+    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMWeb media) {
+        this.media = media;
+        return this;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -19,24 +25,16 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMWeb web) {
-        return this;
-    }
-
-    public ShareAction setCallback(UMShareListener callback) {
-        this.callback = callback;
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
         return this;
     }
 
     public void share() {
-        if (callback != null) {
-            callback.onStart(platform);
-            callback.onError(platform, new Throwable("2008 应用未安装"));
+        last = this;
+        if (listener != null) {
+            listener.onStart(platform);
+            listener.onResult(platform);
         }
-    }
-
-    /** The share board: here it fails like share(). */
-    public void open() {
-        share();
     }
 }

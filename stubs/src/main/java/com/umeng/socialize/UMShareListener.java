@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK
+// Stands in for Umeng share's UMShareListener: the outcome of a share.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

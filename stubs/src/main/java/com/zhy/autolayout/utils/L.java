@@ -1,4 +1,4 @@
-// Stand-in for zhy AutoLayout's log helper L
+// Stands in for zhy AutoLayout's logger L.
 package com.zhy.autolayout.utils;
 
 import android.util.Log;

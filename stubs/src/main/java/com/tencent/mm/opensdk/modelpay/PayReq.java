@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK
+// Stands in for the WeChat open SDK's PayReq: the signed payment request.
 package com.tencent.mm.opensdk.modelpay;
 
 public class PayReq {

@@ -1,9 +1,10 @@
-// Stand-in for the WeChat open SDK
+// Stands in for the WeChat open SDK's IWXAPI.
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public interface IWXAPI {
-    /** false: the request did not reach WeChat. */
+    boolean registerApp(String appId);
+
     boolean sendReq(PayReq req);
 }
