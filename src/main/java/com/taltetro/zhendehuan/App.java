@@ -1,7 +1,6 @@
 package com.taltetro.zhendehuan;
 
 import com.bs.baselib.base.BaseApplication;
-import com.github.mzule.activityrouter.router.RouterInit;
 import com.taltetro.zhendehuan.im.IMController;
 import com.taltetro.zhendehuan.ui.model.TestModel;
 
@@ -9,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The application: routes of all five modules, IM, and the spec-sheet state the goods adapters share.
+ * The application: IM, and the spec-sheet state the goods adapters share.
  */
 public class App extends BaseApplication {
 
@@ -31,7 +30,6 @@ public class App extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
-        RouterInit.init();
         IMController.init(this);
     }
 }

@@ -37,4 +37,8 @@ public class ShareAction {
             listener.onResult(platform);
         }
     }
+
+    public void open() {
+        share();
+    }
 }
