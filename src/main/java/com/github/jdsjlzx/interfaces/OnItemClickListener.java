@@ -1,0 +1,10 @@
+package com.github.jdsjlzx.interfaces;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+
+    void onItemClick(View view, int position);
+
+    void onItemLongClick(View view, int position);
+}
