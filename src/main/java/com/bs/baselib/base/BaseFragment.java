@@ -19,12 +19,14 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment<S extends Store, A extends ActionsCreator> extends Fragment {
 
+    /** The root view, set when it is created. */
+    protected View view;
     private Unbinder unbinder;
     private Flux flux;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         if (flux()) {
             flux = new Flux(this, BaseFragment.class, new Store.OnChangeListener() {
