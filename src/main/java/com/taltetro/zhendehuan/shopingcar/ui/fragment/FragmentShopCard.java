@@ -52,19 +52,19 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
     TextView tvPriceFlag;
     @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_title_right_toolbar)
+    @BindView(R.id.title_right_toolbar)
     TextView titleRightToolbar;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     LRecyclerView recyclerView;
     @BindView(R.id.cb_shopping_cart)
     CheckBox cbShoppingCart;
     @BindView(R.id.btn_buy)
     Button btnBuy;
-    @BindView(R.id.linearLayout)
+    @BindView(R.id.iv_search_right_toolbar)
     LinearLayout linearLayout;
     @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
