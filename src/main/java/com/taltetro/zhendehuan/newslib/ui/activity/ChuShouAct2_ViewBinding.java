@@ -20,10 +20,10 @@ public class ChuShouAct2_ViewBinding<T extends ChuShouAct2> implements Unbinder 
   public ChuShouAct2_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'title'", TextView.class);
-    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'titleRightToolbar'", ImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tvRichpushTitle, "field 'toolbar'", Toolbar.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.work_order_customer_field_text, "field 'webView'", WebView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.title_right_toolbar, "field 'titleRightToolbar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ import com.tl.news.R;
 @Router({"ProductAct", "ProductAct/:ids"})
 public class ProductAct extends BaseActivity {
 
-    @BindView(R.id.img_return)
+    @BindView(R.id.title_right_toolbar)
     ImageView titleRightToolbar;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(R.id.webViews1)
+    @BindView(R.id.webView)
     WebViewWithProgress webView;
 
     WebView webViews;

@@ -28,16 +28,16 @@ public class FragmentDD extends BaseFragment<NewsListStore, NewsListAction> impl
     NewsBottomAdapter adapter;
     private List<SellPageModel.ListBean> listBeen;
     private int page = 1;
-    @BindView(R.id.img_return)
+    @BindView(R.id.img_claer)
     ImageView titleRightToolbar;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.loading_text)
+    @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
 
-    @BindView(R.id.rc_conversation_time)
+    @BindView(R.id.rc_bottom)
     LRecyclerView rcBottom;
 
     @BindView(R.id.tv_title)

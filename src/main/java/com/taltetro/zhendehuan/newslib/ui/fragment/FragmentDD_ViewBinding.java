@@ -21,11 +21,11 @@ public class FragmentDD_ViewBinding<T extends FragmentDD> implements Unbinder {
   public FragmentDD_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'title'", TextView.class);
-    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'titleRightToolbar'", ImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tvRichpushTitle, "field 'toolbar'", Toolbar.class);
-    target.rcBottom = Utils.findRequiredViewAsType(source, R.id.rc_conversation_time, "field 'rcBottom'", LRecyclerView.class);
-    target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.loading_text, "field 'll_no_data'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.img_claer, "field 'titleRightToolbar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rcBottom = Utils.findRequiredViewAsType(source, R.id.rc_bottom, "field 'rcBottom'", LRecyclerView.class);
+    target.ll_no_data = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'll_no_data'", LinearLayout.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class FragmentShareH5_ViewBinding<T extends FragmentShareH5> implements U
 
     // Each lookup throws if the id is absent or the view has another type; the quoted text names
     // the field in that error.
-    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'title'", TextView.class);
-    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'titleRightToolbar'", ImageView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tvRichpushTitle, "field 'toolbar'", Toolbar.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.work_order_customer_field_text, "field 'webView'", WebViewWithProgress.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.img_return, "field 'titleRightToolbar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webViews1, "field 'webView'", WebViewWithProgress.class);
   }
 
   @CallSuper
