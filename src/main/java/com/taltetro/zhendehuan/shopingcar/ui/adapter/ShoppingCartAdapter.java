@@ -39,6 +39,23 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     public ShoppingCartAdapter(Context context, List<ShopCardModel.ListBean> list) {
         this.context = context;
         this.list = list;
+        // Every redraw (the screens' reloads included) reports the ticked pieces, their price and
+        // whether all are ticked.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                int num = 0;
+                double money = 0;
+                for (ShopCardModel.ListBean bean : list) {
+                    if (bean.isSelected()) {
+                        num += Integer.parseInt(bean.getNum());
+                        money += Double.parseDouble(bean.getPrice()) * Integer.parseInt(bean.getNum());
+                    }
+                }
+                listener.onSelectedChange(num, money);
+                listener.isAllSelect(getCheckAll());
+            }
+        });
     }
 
     public void setOnShoppingCartListener(OnShoppingCartListener listener) {
@@ -58,7 +75,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         for (ShopCardModel.ListBean bean : list) {
             bean.setSelected(all);
         }
-        changed();
+        notifyDataSetChanged();
     }
 
     public void setAllEdit(boolean edit) {
@@ -67,22 +84,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     }
 
     public void updateNums(int position) {
-        changed();
-    }
-
-    /** Redraws the rows and reports the ticked pieces, their price and whether all are ticked. */
-    private void changed() {
         notifyDataSetChanged();
-        int num = 0;
-        double money = 0;
-        for (ShopCardModel.ListBean bean : list) {
-            if (bean.isSelected()) {
-                num += Integer.parseInt(bean.getNum());
-                money += Double.parseDouble(bean.getPrice()) * Integer.parseInt(bean.getNum());
-            }
-        }
-        listener.onSelectedChange(num, money);
-        listener.isAllSelect(getCheckAll());
     }
 
     @Override
@@ -103,7 +105,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         Glide.with(context).load(bean.getPhoto()).into(holder.imgGoods);
         holder.cbSelect.setOnClickListener(v -> {
             bean.setSelected(!bean.isSelected());
-            changed();
+            notifyDataSetChanged();
         });
         holder.tvMinus.setOnClickListener(v -> {
             if (num > 1) {
