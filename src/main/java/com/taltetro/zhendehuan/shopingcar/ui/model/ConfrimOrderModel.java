@@ -116,7 +116,6 @@ public class ConfrimOrderModel {
 
     public static class CouponBean {
         private String id;
-        private String title;
         private String money;
         private String full_money;
         /** Chosen on the confirm screen; not sent by the server. */
@@ -124,10 +123,6 @@ public class ConfrimOrderModel {
 
         public String getId() {
             return id;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getMoney() {
