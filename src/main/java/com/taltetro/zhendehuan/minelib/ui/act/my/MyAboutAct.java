@@ -24,7 +24,7 @@ public class MyAboutAct extends BaseActivity {
     TextView title;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.webview)
+    @BindView(R.id.webView)
     WebViewWithProgress webView;
     String webUrl;
     WebView webViews;

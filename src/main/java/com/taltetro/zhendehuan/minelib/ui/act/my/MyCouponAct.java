@@ -27,7 +27,7 @@ public class MyCouponAct extends BaseActivity {
     TextView title;
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
-    @BindView(R2.id.web_view)
+    @BindView(R2.id.webView)
     WebViewWithProgress webView;
     WebView webViews;
     String webUrl;

@@ -24,7 +24,7 @@ public class MyCouponAct2 extends BaseActivity {
     TextView title;
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
-    @BindView(R2.id.web_view)
+    @BindView(R2.id.webView)
     WebViewWithProgress webView;
     WebView webViews;
     String webUrl;

@@ -27,7 +27,7 @@ public class MyFxH5 extends BaseActivity {
     @BindView(R2.id.title_right_toolbar)
     ImageView titleRightToolbar;
     WebView webViews;
-    @BindView(R2.id.wb_detail)
+    @BindView(R2.id.webView)
     WebViewWithProgress webView;
 
     @Override
