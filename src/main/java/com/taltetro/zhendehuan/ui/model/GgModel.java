@@ -1,0 +1,10 @@
+package com.taltetro.zhendehuan.ui.model;
+
+/**
+ * A spec group of the PopSelectGoodsss prototype, with its values.
+ */
+public class GgModel {
+
+    public static class ChileList {
+    }
+}
