@@ -238,7 +238,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
 
-    @OnClick(R.id.ll_add)
+    @OnClick(R.id.btn_add_shopping_cart)
     void addShopCart() {
         if (!"".equals(Utils.isLogin(mContext))) {
             if (popSelectGoods == null) {
@@ -271,7 +271,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
 
-    @OnClick(R.id.ll_buy)
+    @OnClick(R.id.btn_buy)
     void buy() {
         if (!"".equals(Utils.isLogin(mContext))) {
             if (popSelectGoods == null) {
