@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.github.mzule.activityrouter.router.Routers;
 import com.taltetro.zhendehuan.R;
 import com.taltetro.zhendehuan.ui.model.GoodsListModel;
 
@@ -45,7 +44,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         holder.tvPrice.setText("¥" + bean.getPrice());
         holder.tvSale.setText("已售" + bean.getSales() + "件");
         Glide.with(context).load(bean.getPhoto()).placeholder(R.mipmap.ic_zwt_goods).into(holder.imgGoods);
-        holder.itemView.setOnClickListener(v -> Routers.open(context, "jiashang://GoodsDetailAct/" + bean.getPid()));
+        holder.itemView.setOnClickListener(v -> HomeHotAdapter.openGoods(context, bean.getPid()));
     }
 
     @Override
