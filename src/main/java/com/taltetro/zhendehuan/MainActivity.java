@@ -10,6 +10,7 @@ import android.view.View;
 import com.bs.baselib.base.BaseActivity;
 import com.bs.baselib.base.FragmentRouter;
 import com.github.mzule.activityrouter.annotation.Router;
+import com.taltetro.zhendehuan.typelib.ui.fragment.FragmentType;
 
 /**
  * The tab host: home, type, 典当, cart, mine and share. A tab's fragment is created when the tab is
@@ -55,6 +56,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
+                    if (FragmentType.handler != null) {
+                        Message message = Message.obtain(null, 1);
+                        message.setData(msg.getData());
+                        FragmentType.handler.sendMessage(message);
+                    }
                     showTab(1, msg.getData());
                 } else if (msg.what == 2) {
                     showTab(2, null);
