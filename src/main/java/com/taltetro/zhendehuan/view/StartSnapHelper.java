@@ -20,6 +20,17 @@ public class StartSnapHelper extends LinearSnapHelper {
         this.listener = listener;
     }
 
+    /**
+     * The home tab attaches a new helper on every reload; the new one takes the list over from the last.
+     */
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView != null) {
+            recyclerView.setOnFlingListener(null);
+        }
+        super.attachToRecyclerView(recyclerView);
+    }
+
     @Override
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         OrientationHelper helper = OrientationHelper.createHorizontalHelper(layoutManager);
