@@ -1,7 +1,12 @@
 package com.taltetro.zhendehuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -9,6 +14,7 @@ import android.widget.TextView;
 import com.bs.baselib.base.SP;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.mzule.activityrouter.router.Routers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,6 +23,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.State;
 
@@ -42,5 +49,18 @@ public class MainActivityTest extends AppTest {
         assertTrue(texts(list).contains(goods.get(0).title));
         // without the location permission the city is looked up by name first (杭州)
         assertEquals("330100", SP.getCityCode(act));
+    }
+
+    /** A jiashang:// route opens its registered activity with its :param as an extra (MainAct/4: the Mine tab). */
+    @Test
+    public void routeOpensItsActivityWithItsParameter() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Routers.open(app, "jiashang://MainAct/4/"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("4", started.getStringExtra("key"));
+        MainActivity act = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        assertTrue(act.findViewById(R.id.tab_mine).isSelected());
+        assertFalse(Routers.open(app, "jiashang://NoSuchAct/1"));
     }
 }

@@ -34,6 +34,8 @@ public class StartApp extends AppTest {
         } catch (AssertionError e) {
             System.out.println("(the screen is still loading)");
         }
+        long end = System.currentTimeMillis() + 2000;
+        idleUntil(() -> System.currentTimeMillis() > end); // pictures arrive a little later
         System.out.println("Server: " + server.baseUrl());
         System.out.println("On screen:");
         for (String text : texts(decor)) {
