@@ -70,6 +70,7 @@ public class MultiSelectPopupWindows extends PopupWindow {
     }
 
     public void setData(List<MenDianProvinceListModel.ListBean> list) {
+        data.clear();
         data.addAll(list);
         adapter.notifyDataSetChanged();
     }

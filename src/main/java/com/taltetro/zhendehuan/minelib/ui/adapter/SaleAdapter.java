@@ -33,7 +33,8 @@ public class SaleAdapter extends RowAdapter<SaleListModel.ListBean> {
         holder.tvTitle.setText(item.getTitle());
         holder.tvSub.setText(item.getStatus_name() + "  " + item.getTime());
         holder.tvRight.setText("¥" + item.getPrice());
-        View.OnClickListener click = v -> listener.click(v, position);
+        // the row's place now: rows below a deleted one move up without being bound again
+        View.OnClickListener click = v -> listener.click(v, list.indexOf(item));
         holder.itemView.setOnClickListener(click);
         holder.itemView.findViewById(R.id.btn).setOnClickListener(click);
     }

@@ -168,6 +168,7 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
                     showToast(changeEvent.message + "");
                 } else {
                     showToast("删除成功");
+                    list.remove(pos);
                     adapter.notifyItemRemoved(pos);
                 }
                 break;

@@ -182,8 +182,8 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
 
     private void getList(String province) {
         HashMap<String, String> params = new HashMap<>();
-        // ids can be null when the activity is opened without a store id.
-        params.put("ids", ids);
+        // ids is null when the activity is opened without a store id: "" then (all stores).
+        params.put("ids", ids == null ? "" : ids);
         params.put("province", province);
         Loading.show(this, "请稍后...");
         actionsCreator().getAddressList((RxAppCompatActivity) mContext, params);
