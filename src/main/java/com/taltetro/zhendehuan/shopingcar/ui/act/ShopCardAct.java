@@ -373,6 +373,8 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
     }
 
     private void initViews() {
+        isEdit = true;
+        adapter.setAllEdit(false);
         cbShoppingCart.setChecked(false);
         titleRightToolbar.setText("编辑");
         btnBuy.setText(String.format(getResources().getString(R.string.shop_settlement), totalNum));

@@ -377,8 +377,9 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
     }
 
     private void initViews() {
-        // The edit flag is not reset here, so the toolbar text and the edit flag can disagree
-        // after a refresh in edit mode.
+        // Leaves edit mode too, so the toolbar text, the edit flag and the rows agree.
+        isEdit = true;
+        adapter.setAllEdit(false);
         cbShoppingCart.setChecked(false);
         titleRightToolbar.setText("编辑");
         btnBuy.setText(String.format(getResources().getString(R.string.shop_settlement), totalNum));
