@@ -77,6 +77,12 @@ public class MyManagerAddressAct extends BaseActivity<MyAddressStore, MyAddressA
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         title.setText("管理收货地址");
         key = getIntent().getStringExtra("key");
