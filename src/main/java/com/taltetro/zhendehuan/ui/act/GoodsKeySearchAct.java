@@ -156,6 +156,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
         }
         resetColor("默认");
         paixuId = "0";
+        page = 1;
         postData();
         break;
       case R.id.ll_price:
@@ -189,6 +190,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
                 paixuId = listPrice.get(position).getId();
               }
               popupWindowUtil.dissmissPop();
+              page = 1;
               postData();
             }
           });
@@ -203,6 +205,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
         }
         resetColor("销量");
         paixuId = "1";
+        page = 1;
         postData();
         break;
 
@@ -215,6 +218,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
         }
         resetColor("新品");
         paixuId = "2";
+        page = 1;
         postData();
         break;
     }
@@ -249,8 +253,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
   }
 
   private void postData() {
-    // Null extras become "" so these keys never carry null. proids is simply left out when null,
-    // and type is passed as it is.
+    // Null extras become "" so these keys never carry null. proids is simply left out when null.
     if (kw == null) {
       kw = "";
     }
@@ -259,6 +262,9 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
     }
     if (otype == null) {
       otype = "";
+    }
+    if (type == null) {
+      type = "";
     }
     Log.e("cxfkw", kw);
     showWaitDialog("请稍后...");
