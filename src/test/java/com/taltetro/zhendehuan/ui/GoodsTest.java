@@ -1,5 +1,6 @@
 package com.taltetro.zhendehuan.ui;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,51 +9,56 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bs.baselib.base.SPUserInfo;
+import com.bs.baselib.model.SpecModel;
+import com.bs.baselib.utils.Utils;
+import com.bs.baselib.utils.webview.WebViewWithProgress;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.mzule.activityrouter.router.Routers;
+import com.google.gson.Gson;
 import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
 import com.taltetro.zhendehuan.R;
-import com.bs.baselib.utils.webview.WebViewWithProgress;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MendianAct;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentNewstoFmt;
+import com.taltetro.zhendehuan.shopingcar.ui.act.ConfirmOrderAct;
 import com.taltetro.zhendehuan.ui.act.BannerDetailH5;
 import com.taltetro.zhendehuan.ui.act.GoodListAct;
+import com.taltetro.zhendehuan.ui.act.GoodsDetailAct;
 import com.taltetro.zhendehuan.ui.act.GoodsEvaluateListAct;
 import com.taltetro.zhendehuan.ui.act.GoodsKeySearchAct;
-import com.taltetro.zhendehuan.ui.act.SearchGoodsAct;
 import com.taltetro.zhendehuan.ui.act.KeFuWebViewAct;
+import com.taltetro.zhendehuan.ui.act.SearchGoodsAct;
 import com.umeng.socialize.ShareAction;
-import com.taltetro.zhendehuan.ui.act.GoodsDetailAct;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
-
-import com.bs.baselib.model.SpecModel;
-import com.google.gson.Gson;
-import com.taltetro.zhendehuan.shopingcar.ui.act.ConfirmOrderAct;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
+/** Issue 5's jobs: type tab, search, goods lists, goods detail with its spec sheet, favourites, banner links. */
 public class GoodsTest extends AppTest {
 
     /** ButterKnife drops a click while an earlier one's re-enable is still queued (a test may end before it runs). */
@@ -82,7 +88,6 @@ public class GoodsTest extends AppTest {
     }
 
     /** The activity started last, checked to be cls, built and shown. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
@@ -90,6 +95,7 @@ public class GoodsTest extends AppTest {
     }
 
     /** The item views of a (wrapped) list, each bound to its row. */
+    @SuppressWarnings("unchecked")
     static List<View> rows(RecyclerView rv) {
         RecyclerView.Adapter a = rv.getAdapter();
         List<View> out = new ArrayList<>();
@@ -180,20 +186,20 @@ public class GoodsTest extends AppTest {
         ViewGroup banner = (ViewGroup) ((ViewGroup) act.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, ((ViewPager) banner).getAdapter().getCount());
         RecyclerView specs = act.findViewById(R.id.recycler_view);
-        assertEquals(java.util.Arrays.asList("颜色", "尺寸"), rows(specs).stream().map(v -> text(v, R.id.tv_gg_title)).collect(Collectors.toList()));
+        assertEquals(asList("颜色", "尺寸"), rows(specs).stream().map(v -> text(v, R.id.tv_gg_title)).collect(Collectors.toList()));
         assertEquals(View.GONE, act.findViewById(R.id.ll_presell_time).getVisibility());
 
         GoodsDetailAct presell = detail("6");
         String day;
         synchronized (server.state) {
-            day = com.bs.baselib.utils.Utils.getDate(server.state.goods("6").presell_time);
+            day = Utils.getDate(server.state.goods("6").presell_time);
         }
         assertEquals("即将开始，" + day + "开售", text(presell, R.id.tv_presell_time));
     }
 
     /** The spec sheet now shown (its content view). */
     static View sheet() {
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView();
     }
@@ -215,7 +221,7 @@ public class GoodsTest extends AppTest {
 
     static State.Sku sku(String pid, String... values) {
         synchronized (server.state) {
-            return server.state.goods(pid).alist.stream().filter(k -> k.values.equals(java.util.Arrays.asList(values))).findFirst().get();
+            return server.state.goods(pid).alist.stream().filter(k -> k.values.equals(asList(values))).findFirst().get();
         }
     }
 
@@ -244,7 +250,7 @@ public class GoodsTest extends AppTest {
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmOrderAct.class.getName(), order.getComponent().getClassName());
         SpecModel.AlistBean bean = new Gson().fromJson(order.getStringExtra("model"), SpecModel.AlistBean.class);
-        assertEquals(java.util.Arrays.asList(k.id, "1", "2"), java.util.Arrays.asList(bean.getId(), bean.getPid(), bean.getNum()));
+        assertEquals(asList(k.id, "1", "2"), asList(bean.getId(), bean.getPid(), bean.getNum()));
     }
 
     /** The sheet's rules: the selected values pick the SKU (its price and stock); it refuses quantity < 1, no SKU, more than the stock. */
@@ -286,7 +292,7 @@ public class GoodsTest extends AppTest {
         click(act, R.id.img_collect);
         idleUntil(() -> icon(act) == R.mipmap.ic_sc_y);
         synchronized (server.state) {
-            assertEquals(java.util.Arrays.asList("2"), me.favourites);
+            assertEquals(asList("2"), me.favourites);
         }
         assertEquals(R.mipmap.ic_sc_y, icon(detail("2")));
         click(act, R.id.img_collect);
@@ -319,12 +325,16 @@ public class GoodsTest extends AppTest {
         click(act, R.id.iv_address);
         assertEquals("3", next(MendianAct.class).getIntent().getStringExtra("store"));
         click(act, R.id.title_right_toolbar);
-        assertEquals(java.util.Arrays.asList("焙优选——一站式烘焙原料采购平台", "高品质原料采购服务，烘焙原料采购行业生态链平台，一站式采购省心、省力、省钱",
+        assertEquals(asList("焙优选——一站式烘焙原料采购平台", "高品质原料采购服务，烘焙原料采购行业生态链平台，一站式采购省心、省力、省钱",
                 "http://demo.example:8115/app/web/h5/share/share.html"),
-                java.util.Arrays.asList(ShareAction.last.media.title, ShareAction.last.media.description, ShareAction.last.media.url));
+                asList(ShareAction.last.media.title, ShareAction.last.media.description, ShareAction.last.media.url));
         click(act, R.id.tv_zhihuan);
         FragmentNewstoFmt sheet = (FragmentNewstoFmt) act.getSupportFragmentManager().findFragmentByTag("hs");
-        idleUntil(() -> rows(sheet.getView().findViewById(R.id.rc_bottom)).size() == server.state.sellPage.size());
+        int kinds;
+        synchronized (server.state) {
+            kinds = server.state.sellPage.size();
+        }
+        idleUntil(() -> rows(sheet.getView().findViewById(R.id.rc_bottom)).size() == kinds);
     }
 
     /** A home banner with a web link opens BannerDetailH5 on that link. */
@@ -360,7 +370,7 @@ public class GoodsTest extends AppTest {
     public void searchByKeyword() {
         MainActivity home = start();
         tapBanner(home, 1);
-        assertEquals(titles(java.util.Arrays.asList(server.state.goods("4"), server.state.goods("5"), server.state.goods("6"))), results());
+        assertEquals(asList("劳力士 潜航者型", "欧米茄 海马300", "卡地亚 蓝气球"), results());
         click(home, R.id.title_right_toolbar);
         SearchGoodsAct search = next(SearchGoodsAct.class);
         ViewGroup hot = search.findViewById(R.id.flow_hot);
@@ -368,15 +378,15 @@ public class GoodsTest extends AppTest {
         List<String> words;
         synchronized (server.state) {
             words = server.state.keywords.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10)
-                    .map(java.util.Map.Entry::getKey).collect(Collectors.toList());
+                    .map(Map.Entry::getKey).collect(Collectors.toList());
         }
         assertEquals(words, texts(hot));
         hot.getChildAt(texts(hot).indexOf("劳力士")).performClick();
-        assertEquals(java.util.Arrays.asList("劳力士 潜航者型"), results());
+        assertEquals(asList("劳力士 潜航者型"), results());
 
         ((TextView) search.findViewById(R.id.edit_search)).setText("苹果");
         click(search, R.id.tv_search);
-        assertEquals(java.util.Arrays.asList("苹果 iPhone 15 Pro", "苹果 MacBook Pro 14"), results());
+        assertEquals(asList("苹果 iPhone 15 Pro", "苹果 MacBook Pro 14"), results());
 
         ((TextView) search.findViewById(R.id.edit_search)).setText("无此商品");
         click(search, R.id.tv_search);
@@ -404,7 +414,7 @@ public class GoodsTest extends AppTest {
         }
     }
 
-    /** The results' orders (default, sales, new, price up/down, price again = default), load more by 12, pull to refresh. */
+    /** The results' orders (default, sales, new, price up/down, the chosen price again = default), load more by 12 (a new order starts at page 1), pull to refresh. */
     @Test
     public void searchSortsAndPages() {
         Routers.open(RuntimeEnvironment.getApplication(), "jiashang://GoodsKeySearchAct");
@@ -417,6 +427,8 @@ public class GoodsTest extends AppTest {
 
         click(act, R.id.tv_xl);
         idleUntil(() -> titles(rv).equals(sorted(Comparator.comparingInt((State.Goods g) -> -g.sales), 12)));
+        click(act, R.id.ll_all);
+        idleUntil(() -> titles(rv).equals(sorted(none, 12)));
         click(act, R.id.tv_news);
         idleUntil(() -> titles(rv).equals(sorted(Comparator.comparingInt((State.Goods g) -> -Integer.parseInt(g.id)), 12)));
         Comparator<State.Goods> up = Comparator.comparingDouble(g -> g.price);
@@ -426,12 +438,37 @@ public class GoodsTest extends AppTest {
         idleUntil(() -> titles(rv).equals(sorted(up.reversed(), 12)));
         priceOrder(act, 1);
         idleUntil(() -> titles(rv).equals(sorted(none, 12)));
-        priceOrder(act, 0);
-        click(act, R.id.ll_all);
-        idleUntil(() -> titles(rv).equals(sorted(none, 12)));
         loadMore(rv);
         idleUntil(() -> titles(rv).size() == 14);
         rv.setRefreshing(true);
         idleUntil(() -> titles(rv).equals(sorted(none, 12)));
+    }
+
+    /** 置换 on the home tab opens the type tab: 品牌 first, the brands by pinyin letter, the letter bar jumps, a brand opens
+     * its results; another category shows its second-level entries, one opens its results. */
+    @Test
+    public void typeTab() {
+        MainActivity home = start();
+        click(home, R.id.ll_zhihuan);
+        assertTrue(home.findViewById(R.id.tab_type).isSelected());
+        RecyclerView first = home.findViewById(R.id.recycle_type_first), brands = home.findViewById(R.id.recyclerViewPinpai);
+        idleUntil(() -> brands.getChildCount() > 0 && first.getChildCount() > 0);
+        assertEquals(asList("品牌", "箱包", "腕表", "珠宝", "玉石翡翠", "数码"),
+                rows(first).stream().map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList()));
+        assertEquals(asList("爱马仕", "百达翡丽", "古驰", "华为", "卡地亚", "路易威登", "劳力士", "欧米茄", "苹果", "香奈儿",
+                "周大福", "周生生"), titles(brands));
+        View bar = home.findViewById(R.id.sidbar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 7.5f / 27, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((LinearLayoutManager) brands.getLayoutManager()).findFirstVisibleItemPosition());
+        rows(brands).get(6).findViewById(R.id.tv_title).performClick();
+        assertEquals(asList("劳力士 潜航者型"), results());
+
+        rows(first).get(2).performClick();
+        RecyclerView second = home.findViewById(R.id.recycle_type_two);
+        assertEquals(View.GONE, home.findViewById(R.id.rl).getVisibility());
+        assertEquals(asList("机械表", "石英表"), titles(second));
+        rows(second).get(1).findViewById(R.id.tv_title).performClick();
+        assertEquals(asList("卡地亚 蓝气球"), results());
     }
 }

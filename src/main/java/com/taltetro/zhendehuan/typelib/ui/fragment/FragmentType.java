@@ -230,6 +230,7 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
                     // first row.
                     SourceDateList.addAll(filledData(brandModel.getList()));
                     Collections.sort(SourceDateList, pinyinComparator);
+                    mBrandAdpter.notifyDataSetChanged();
 
                 }
             }
