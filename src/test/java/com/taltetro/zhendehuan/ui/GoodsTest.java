@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bs.baselib.base.SPUserInfo;
 import com.bs.baselib.model.SpecModel;
@@ -43,14 +42,12 @@ import com.taltetro.zhendehuan.ui.act.KeFuWebViewAct;
 import com.taltetro.zhendehuan.ui.act.SearchGoodsAct;
 import com.umeng.socialize.ShareAction;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,14 +57,6 @@ import shopserver.State;
 
 /** Issue 5's jobs: type tab, search, goods lists, goods detail with its spec sheet, favourites, banner links. */
 public class GoodsTest extends AppTest {
-
-    /** ButterKnife drops a click while an earlier one's re-enable is still queued (a test may end before it runs). */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     static void click(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
