@@ -126,7 +126,7 @@ public class ChuShouAct extends BaseActivity {
                 if (url.equals("http://www.vendor.example/mysell.html")) {
                     Routers.open(mContext, "jiashang://MySaleActss/");
                     finish();
-                } else if (url.contains("shopapp/H5/member/protocol.html")) {
+                } else if (url.contains("H5/member/protocol.html")) {
                     startActivity(new Intent(ChuShouAct.this, WebViewAct.class)
                             .putExtra("url", url));
                 } else {
@@ -180,6 +180,8 @@ public class ChuShouAct extends BaseActivity {
                         @Override
                         public void onAction(@NonNull List<String> permissions) {
                             showToast("相机权限获取失败");
+                            mFilePathCallback.onReceiveValue(null);
+                            mFilePathCallback = null;
                             if (AndPermission.hasAlwaysDeniedPermission(ChuShouAct.this, permissions)) {
                                 mSetting.showSetting(permissions);
                             }
