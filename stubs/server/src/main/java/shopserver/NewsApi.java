@@ -2,6 +2,7 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static shopserver.ShopServer.no;
@@ -20,13 +21,15 @@ final class NewsApi {
     /** NewsListModel: list{id, type, orderNo, title, content, time, is_read ("0"/"1")} of one type, newest first. */
     static Object list(ShopServer.Req r) {
         State.Account a = r.user();
+        List<State.Msg> msgs = new ArrayList<>();
+        for (State.Msg m : r.st.messages) if (visible(m, a) && m.type.equals(r.p("type"))) msgs.add(0, m);
+        msgs.sort(Comparator.comparing((State.Msg m) -> m.time).reversed());
         List<Object> list = new ArrayList<>();
-        for (State.Msg m : r.st.messages) {
-            if (!visible(m, a) || !m.type.equals(r.p("type"))) continue;
-            list.add(0, o("id", m.id, "type", m.type, "orderNo", m.orderNo, "title", m.title, "content", m.content, "time", m.time,
+        for (State.Msg m : r.page(msgs)) {
+            list.add(o("id", m.id, "type", m.type, "orderNo", m.orderNo, "title", m.title, "content", m.content, "time", m.time,
                     "is_read", r.st.read.contains(a.uid + ":" + m.id) ? "1" : "0"));
         }
-        return o("list", r.page(list));
+        return o("list", list);
     }
 
     static Object read(ShopServer.Req r) {

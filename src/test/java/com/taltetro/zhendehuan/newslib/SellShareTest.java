@@ -20,7 +20,12 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
+import com.github.mzule.activityrouter.router.Routers;
+import com.taltetro.zhendehuan.minelib.ui.act.my.MyFxAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MySaleAct;
+import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
+import com.taltetro.zhendehuan.newslib.ui.activity.ProductAct;
+import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentShareH5;
 import com.taltetro.zhendehuan.newslib.ui.activity.WebViewAct;
 import com.yanzhenjie.permission.PermissionActivity;
 import java.io.File;
@@ -55,7 +60,9 @@ import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentDD;
 import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentNewstoFmt;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -94,24 +101,16 @@ public class SellShareTest extends AppTest {
         return null;
     }
 
-    /** The category rows shown in list (its children that hold a category title). */
-    private static List<View> rowViews(View list) {
-        List<View> out = new ArrayList<>();
+    /** The category rows shown in list, by title. */
+    private static Map<String, View> rows(View list) {
+        Map<String, View> out = new LinkedHashMap<>();
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_title_dd) != null) {
-                out.add(((ViewGroup) list).getChildAt(i));
+            TextView title = ((ViewGroup) list).getChildAt(i).findViewById(R.id.tv_title_dd);
+            if (title != null) {
+                out.put(title.getText().toString(), ((ViewGroup) list).getChildAt(i));
             }
         }
         return out;
-    }
-
-    private static List<String> rows(View list) {
-        return rowViews(list).stream().map(v -> ((TextView) v.findViewById(R.id.tv_title_dd)).getText().toString())
-                .collect(Collectors.toList());
-    }
-
-    private static View row(View list, String title) {
-        return rowViews(list).get(rows(list).indexOf(title));
     }
 
     /** The 典当 tab as the home tab's 典当 entry shows it, once its categories arrived. */
@@ -121,7 +120,7 @@ public class SellShareTest extends AppTest {
         idleUntil(() -> fragment(act, FragmentDD.class) != null);
         assertTrue(act.findViewById(R.id.tab_dd).isSelected());
         View list = fragment(act, FragmentDD.class).getView().findViewById(R.id.rc_bottom);
-        idleUntil(() -> rows(list).equals(titles()));
+        idleUntil(() -> titles().equals(new ArrayList<>(rows(list).keySet())));
         return act;
     }
 
@@ -131,11 +130,11 @@ public class SellShareTest extends AppTest {
         MainActivity act = sellTab();
         View view = fragment(act, FragmentDD.class).getView();
         LRecyclerView list = view.findViewById(R.id.rc_bottom);
-        assertEquals(titles(), rows(list));
-        ImageView bag = row(list, "箱包").findViewById(R.id.image);
+        assertEquals(titles(), new ArrayList<>(rows(list).keySet()));
+        ImageView bag = rows(list).get("箱包").findViewById(R.id.image);
         assertEquals(R.mipmap.icn_hs_2, shadowOf(bag.getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, row(list, "箱包").findViewById(R.id.img_hot).getVisibility());
-        assertEquals(View.GONE, row(list, "腕表").findViewById(R.id.img_hot).getVisibility());
+        assertEquals(View.VISIBLE, rows(list).get("箱包").findViewById(R.id.img_hot).getVisibility());
+        assertEquals(View.GONE, rows(list).get("腕表").findViewById(R.id.img_hot).getVisibility());
 
         List<State.Named> saved;
         synchronized (server.state) {
@@ -153,14 +152,14 @@ public class SellShareTest extends AppTest {
         }
         list.setRefreshing(true);
         idleUntil(() -> view.findViewById(R.id.ll_no_data).getVisibility() == View.GONE);
-        assertEquals(titles(), rows(list));
+        assertEquals(titles(), new ArrayList<>(rows(list).keySet()));
 
-        row(list, "腕表").performClick();
+        rows(list).get("腕表").performClick();
         Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
         assertEquals("1", login.getStringExtra("key"));
-        assertTrue(login.getComponent().getClassName().endsWith("LoginAct"));
         signIn();
-        row(list, "腕表").performClick();
+        rows(list).get("腕表").performClick();
         Intent form = shadowOf(app).getNextStartedActivity();
         assertEquals(ChuShouAct.class.getName(), form.getComponent().getClassName());
         assertEquals("5", form.getStringExtra("ids"));
@@ -174,7 +173,7 @@ public class SellShareTest extends AppTest {
                 new Intent(app, GoodsDetailAct.class).putExtra("pid", pid)).setup().get();
         act.findViewById(R.id.tv_zhihuan).performClick();
         idleUntil(() -> fragment(act, FragmentNewstoFmt.class) != null
-                && rows(fragment(act, FragmentNewstoFmt.class).getView().findViewById(R.id.rc_bottom)).equals(titles()));
+                && titles().equals(new ArrayList<>(rows(fragment(act, FragmentNewstoFmt.class).getView().findViewById(R.id.rc_bottom)).keySet())));
         FragmentNewstoFmt sheet = fragment(act, FragmentNewstoFmt.class);
         sheet.getView().findViewById(R.id.img_claer).performClick();
         idleUntil(() -> !sheet.isAdded());
@@ -191,7 +190,7 @@ public class SellShareTest extends AppTest {
     public void sellFormLoadsCategoryPageAndOpensItsLinks() {
         String token = signIn();
         MainActivity main = sellTab();
-        row(fragment(main, FragmentDD.class).getView().findViewById(R.id.rc_bottom), "腕表").performClick();
+        rows(fragment(main, FragmentDD.class).getView().findViewById(R.id.rc_bottom)).get("腕表").performClick();
         ChuShouAct act = Robolectric.buildActivity(ChuShouAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("卖腕表", ((TextView) act.findViewById(R.id.title)).getText().toString());
         assertEquals(Url.SELL_WANBIAO + token, shadowOf(web(act)).getLastLoadedUrl());
@@ -277,5 +276,37 @@ public class SellShareTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(act).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Share tab: loads the share page; its share link opens sign-in, then (signed in) MyFxAct. */
+    @Test
+    public void shareTabLoadsPageAndOpensShareScreen() {
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        act.findViewById(R.id.tab_share).performClick();
+        idleUntil(() -> fragment(act, FragmentShareH5.class) != null);
+        View view = fragment(act, FragmentShareH5.class).getView();
+        WebView web = ((WebViewWithProgress) view.findViewById(R.id.webViews1)).getWebView();
+        assertEquals("分享赚钱", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Url.SHARE, shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String link = "https://www.share.com/?goods=1";
+        assertTrue(client.shouldOverrideUrlLoading(web, link));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+        assertEquals("1", login.getStringExtra("key"));
+        signIn();
+        client.shouldOverrideUrlLoading(web, link);
+        assertEquals(MyFxAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        client.shouldOverrideUrlLoading(web, Url.H5_URL + "share_rule.html");
+        assertEquals(Url.H5_URL + "share_rule.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Route ProductAct/<id> opens the new-product page of that product. */
+    @Test
+    public void productRouteLoadsProductPage() {
+        assertTrue(Routers.open(app, "jiashang://ProductAct/12"));
+        ProductAct act = Robolectric.buildActivity(ProductAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("新品速递详情", ((TextView) act.findViewById(R.id.title)).getText().toString());
+        assertEquals(Url.NEW_PRODUCT + "12", shadowOf(web(act)).getLastLoadedUrl());
     }
 }
