@@ -14,6 +14,7 @@ import com.bs.baselib.utils.webview.WebViewWithProgress;
 import com.taltetro.zhendehuan.minelib.R;
 import com.taltetro.zhendehuan.minelib.R2;
 import com.github.mzule.activityrouter.annotation.Router;
+import com.peldevo.network.Url;
 
 /**
  * The route name must match the path that RegisterAct opens for the agreement.
@@ -52,7 +53,7 @@ public class UserAgreementAct extends BaseActivity {
         title.setText("用户协议");
         // Must be assigned before initWebview, which uses this field directly.
         webViews = webView.getWebView();
-        initWebview("http://demo.example:8115/shop/web/h5/member/protocol.html?type=1");
+        initWebview(Url.PROTOCOL + "1");
     }
 
     private void initWebview(String url) {
