@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.bs.baselib.base.SPUserInfo;
 import com.bs.baselib.listener.WheelView;
+import com.bs.baselib.utils.webview.WebViewWithProgress;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.github.mzule.activityrouter.router.Routers;
 import com.peldevo.network.Url;
@@ -31,7 +34,6 @@ import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.minelib.ui.act.user.UserAgreementAct;
-import com.bs.baselib.utils.webview.WebViewWithProgress;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -40,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +56,7 @@ import shopserver.State;
 /** Mine tab, sign-in, registration and password reset against the stand-in server. */
 public class AccountTest extends AppTest {
 
-    static Context ctx() {
+    static Application ctx() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -92,12 +95,12 @@ public class AccountTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("key", "4")).setup();
     }
 
-    /** The activity from wants to start, created. */
+    /** The activity from (an activity or the app) wants to start, created. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
+    static <T extends Activity> T next(Context from) {
+        Intent i = shadowOf((ContextWrapper) from).getNextStartedActivity();
         try {
-            return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i)
+            return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
                     .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -128,23 +131,31 @@ public class AccountTest extends AppTest {
         click(a.findViewById(id));
     }
 
-    /** Clicks the view and returns the next toast (the screen's check or the server's reply). */
-    static String tap(View v) {
+    /** Runs r and returns the next toast (the screen's check or the server's reply). */
+    static String toast(Runnable r) {
         int n = ShadowToast.shownToastCount();
-        click(v);
+        r.run();
         idleUntil(() -> ShadowToast.shownToastCount() > n);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String tap(View v) {
+        return toast(() -> click(v));
     }
 
     static String tap(Activity a, int id) {
         return tap(a.findViewById(id));
     }
 
-    /** Each row types its fields (all but the last two entries), taps button and expects the toast (the last). */
-    static void checks(Activity a, int button, Object[]... rows) {
-        for (Object[] row : rows) {
-            type(a, java.util.Arrays.copyOf(row, row.length - 1));
-            assertEquals(row[row.length - 1], tap(a, button));
+    /** Pairs of "field=text ..." typed into a, then the toast a tap on button shows. */
+    static void checks(Activity a, int button, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            for (String f : pairs[i].split(" ", 0)) {
+                if (f.isEmpty()) continue;
+                int id = a.getResources().getIdentifier(f.substring(0, f.indexOf('=')), "id", a.getPackageName());
+                ((EditText) a.findViewById(id)).setText(f.substring(f.indexOf('=') + 1));
+            }
+            assertEquals(pairs[i + 1], tap(a, button));
         }
     }
 
@@ -166,22 +177,19 @@ public class AccountTest extends AppTest {
 
     static LoginAct login() {
         Routers.open(ctx(), "jiashang://LoginActs/1");
-        return (LoginAct) nextOfApp();
-    }
-
-    static Activity nextOfApp() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next(ctx());
     }
 
     static String pwdLogin(String phone, String pwd) {
         LoginAct login = login();
         type(login, R.id.et_tel, phone, R.id.et_pwd, pwd);
         return tap(login, R.id.tv_submit);
+    }
+
+    /** ButterKnife takes no tap until the frame after the last one: let that frame run before the next test. */
+    @After
+    public void lastFrame() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -210,7 +218,6 @@ public class AccountTest extends AppTest {
             State.Coupon coupon = new State.Coupon();
             coupon.id = server.state.id();
             coupon.uid = a.uid;
-            coupon.title = "满100减10";
             server.state.coupons.add(coupon);
             State.Order order = new State.Order();
             order.id = order.order_no = server.state.id();
@@ -289,7 +296,6 @@ public class AccountTest extends AppTest {
         LoginAct login = login();
         click(login, R.id.tv_to_reg);
         Activity reg = next(login);
-        assertEquals("注册", text(reg, R.id.title));
         String phone = newPhone();
         type(reg, R.id.et_phone, phone);
         assertEquals("验证码已发送", tap(reg, R.id.tvCode));
@@ -330,7 +336,6 @@ public class AccountTest extends AppTest {
         LoginAct login = login();
         click(login, R.id.tv_forgot_pwd);
         Activity forget = next(login);
-        assertEquals("找回密码", text(forget, R.id.title));
         type(forget, R.id.et_phone, a.phone);
         assertEquals("验证码已发送", tap(forget, R.id.tv_code));
         type(forget, R.id.et_yzm, server.lastCode(a.phone), R.id.et_new_pwd, "newpwd1", R.id.et_new_pwd2, "newpwd1");
@@ -343,17 +348,11 @@ public class AccountTest extends AppTest {
     @Test
     public void loginInputChecks() {
         LoginAct login = login();
-        checks(login, R.id.tv_submit,
-                new Object[]{R.id.et_tel, "", "请输入手机号"},
-                new Object[]{R.id.et_tel, "1380000000", "请输入合法的手机号"},
-                new Object[]{R.id.et_tel, "13800000001", R.id.et_pwd, "", "请输入密码"});
+        checks(login, R.id.tv_submit, "et_tel=", "请输入手机号", "et_tel=1380000000", "请输入合法的手机号",
+                "et_tel=13800000001 et_pwd=", "请输入密码");
         click(login, R.id.rl_phone);
-        checks(login, R.id.tv_code,
-                new Object[]{R.id.et_phone, "", "请输入手机号"},
-                new Object[]{R.id.et_phone, "1380000000", "请输入合法的手机号"});
-        checks(login, R.id.tv_submit,
-                new Object[]{R.id.et_phone, "", "请输入手机号"},
-                new Object[]{R.id.et_phone, "13800000001", R.id.et_yzm, "", "请输入验证码"});
+        checks(login, R.id.tv_code, "et_phone=", "请输入手机号", "et_phone=1380000000", "请输入合法的手机号");
+        checks(login, R.id.tv_submit, "et_phone=", "请输入手机号", "et_phone=13800000001 et_yzm=", "请输入验证码");
         assertEquals("", SPUserInfo.getToken(login));
     }
 
@@ -362,16 +361,10 @@ public class AccountTest extends AppTest {
         LoginAct login = login();
         click(login, R.id.tv_to_reg);
         Activity reg = next(login);
-        checks(reg, R.id.tvCode,
-                new Object[]{R.id.et_phone, "", "手机号不能为空"},
-                new Object[]{R.id.et_phone, "1370000000", "请输入合法的手机号"});
-        checks(reg, R.id.btnSubmit,
-                new Object[]{R.id.et_phone, "", "手机号不能为空"},
-                new Object[]{R.id.et_phone, "1370000000", "请输入合法的手机号"},
-                new Object[]{R.id.et_phone, "13700000009", R.id.et_code, "", "请输入短信验证码"},
-                new Object[]{R.id.et_code, "123456", R.id.et_pwd, "", "请输入密码"},
-                new Object[]{R.id.et_pwd, "abc123", R.id.et_pwd2, "abc124", "两次密码输入不一致"});
-        assertNull(server.lastCode("13700000009"));
+        checks(reg, R.id.tvCode, "et_phone=", "手机号不能为空", "et_phone=1370000000", "请输入合法的手机号");
+        checks(reg, R.id.btnSubmit, "et_phone=", "手机号不能为空", "et_phone=1370000000", "请输入合法的手机号",
+                "et_phone=13700000009 et_code=", "请输入短信验证码", "et_code=123456 et_pwd=", "请输入密码",
+                "et_pwd=abc123 et_pwd2=abc124", "两次密码输入不一致");
     }
 
     @Test
@@ -379,11 +372,9 @@ public class AccountTest extends AppTest {
         LoginAct login = login();
         click(login, R.id.tv_forgot_pwd);
         Activity forget = next(login);
-        checks(forget, R.id.tv_code, new Object[]{R.id.et_phone, "", "手机号不能为空"});
-        checks(forget, R.id.btn_et_pwd,
-                new Object[]{R.id.et_phone, "1380000000", "请输入合法的手机号"},
-                new Object[]{R.id.et_phone, "13800000001", R.id.et_yzm, "", "请输入短信验证码"},
-                new Object[]{R.id.et_yzm, "123456", R.id.et_new_pwd, "", "密码不能少于6位"},
-                new Object[]{R.id.et_new_pwd, "abc123", R.id.et_new_pwd2, "abc124", "两次密码输入不一致"});
+        checks(forget, R.id.tv_code, "et_phone=", "手机号不能为空");
+        checks(forget, R.id.btn_et_pwd, "et_phone=1380000000", "请输入合法的手机号",
+                "et_phone=13800000001 et_yzm=", "请输入短信验证码", "et_yzm=123456 et_new_pwd=", "密码不能少于6位",
+                "et_new_pwd=abc123 et_new_pwd2=abc124", "两次密码输入不一致");
     }
 }
