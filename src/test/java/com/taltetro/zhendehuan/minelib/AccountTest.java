@@ -42,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -184,12 +183,6 @@ public class AccountTest extends AppTest {
         LoginAct login = login();
         type(login, R.id.et_tel, phone, R.id.et_pwd, pwd);
         return tap(login, R.id.tv_submit);
-    }
-
-    /** ButterKnife takes no tap until the frame after the last one: let that frame run before the next test. */
-    @After
-    public void lastFrame() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,11 +72,6 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** ButterKnife takes no tap until the frame after the last one: let that frame run before the next test. */
-    @After
-    public void lastFrame() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void profileShowsTheUserAndRowsOpenTheirScreens() {
