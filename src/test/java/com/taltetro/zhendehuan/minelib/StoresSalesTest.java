@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bs.baselib.base.SPUserInfo;
@@ -170,7 +171,15 @@ public class StoresSalesTest extends AppTest {
         List<String> provinces = server.state.provinces.stream().map(p -> p.name)
                 .filter(p -> server.state.stores.stream().anyMatch(s -> s.province.equals(p))).collect(Collectors.toList());
         for (String province : List.of("浙江省", provinces.get(provinces.size() - 1), "上海市")) {
-            act.findViewById(R.id.tv_address).performClick();
+            // the popup opens once the province list has arrived
+            idleUntil(() -> {
+                PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (shown != null && shown.isShowing()) {
+                    return true;
+                }
+                act.findViewById(R.id.tv_address).performClick();
+                return false;
+            });
             RecyclerView popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                     .getContentView().findViewById(R.id.recyclerView);
             idleUntil(() -> popup.getChildCount() == provinces.size());
