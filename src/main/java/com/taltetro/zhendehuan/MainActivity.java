@@ -30,9 +30,10 @@ public class MainActivity extends BaseActivity {
             R.id.tab_share};
 
     /**
-     * what 1 (data "typeid") shows the type tab for that type; what 2 shows the 典当 tab.
+     * The shown main screen's: what 1 (data "typeid") shows the type tab for that type; what 2 shows the 典当 tab.
      */
     public static Handler handler;
+    private Handler ownHandler;
 
     private final Fragment[] fragments = new Fragment[TABS.length];
     private int current = -1;
@@ -52,7 +53,7 @@ public class MainActivity extends BaseActivity {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -110,8 +111,16 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        handler = ownHandler;
+    }
+
+    @Override
     protected void onDestroy() {
-        handler = null;
+        if (handler == ownHandler) {
+            handler = null;
+        }
         super.onDestroy();
     }
 }

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bs.baselib.base.SP;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.mzule.activityrouter.router.Routers;
+import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
+import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentDD;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,6 +29,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.State;
 
@@ -62,5 +68,33 @@ public class MainActivityTest extends AppTest {
         MainActivity act = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(act.findViewById(R.id.tab_mine).isSelected());
         assertFalse(Routers.open(app, "jiashang://NoSuchAct/1"));
+    }
+
+    /** A sign-in from the 典当 tab opens a second main screen; after Back, home's 典当 entry switches the first one. */
+    @Test
+    public void homeEntryReachesShownMainScreenAfterSecondOneCloses() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.get().findViewById(R.id.tab_dd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup list = first.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentDD)
+                .findFirst().get().getView().findViewById(R.id.rc_bottom);
+        idleUntil(() -> list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.tv_title_dd) != null);
+        list.getChildAt(1).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_tel)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.tv_submit).performClick();
+        idleUntil(login::isFinishing);
+        first.pause().stop();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+
+        first.get().findViewById(R.id.tab_home).performClick();
+        first.get().findViewById(R.id.ll_diandang).performClick();
+        idleUntil(() -> first.get().findViewById(R.id.tab_dd).isSelected());
     }
 }

@@ -13,7 +13,6 @@ import com.peldevo.network.Loading;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: content view, view binding, and (when flux() is true) a store S and actions
@@ -23,7 +22,6 @@ public abstract class BaseActivity<S extends Store, A extends ActionsCreator> ex
         implements View.OnClickListener {
 
     protected Context mContext;
-    private Unbinder unbinder;
     private Flux flux;
 
     @Override
@@ -33,7 +31,7 @@ public abstract class BaseActivity<S extends Store, A extends ActionsCreator> ex
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mContext = this;
         if (flux()) {
             flux = new Flux(this, BaseActivity.class, new Store.OnChangeListener() {
@@ -52,7 +50,6 @@ public abstract class BaseActivity<S extends Store, A extends ActionsCreator> ex
         if (flux != null) {
             flux.release();
         }
-        unbinder.unbind();
         hideWaitDialog();
         super.onDestroy();
     }

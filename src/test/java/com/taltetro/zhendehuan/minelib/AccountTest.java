@@ -33,6 +33,7 @@ import com.peldevo.network.Url;
 import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
+import com.taltetro.zhendehuan.minelib.ui.act.user.RegisterAct;
 import com.taltetro.zhendehuan.minelib.ui.act.user.UserAgreementAct;
 
 import cn.jpush.android.api.JPushInterface;
@@ -288,7 +289,8 @@ public class AccountTest extends AppTest {
     public void registerWithCodePlaceAndAgreementThenSignIn() {
         LoginAct login = login();
         click(login, R.id.tv_to_reg);
-        Activity reg = next(login);
+        ActivityController<?> regScreen = Robolectric.buildActivity(RegisterAct.class, shadowOf(login).getNextStartedActivity()).setup();
+        Activity reg = (Activity) regScreen.get();
         String phone = newPhone();
         type(reg, R.id.et_phone, phone);
         assertEquals("验证码已发送", tap(reg, R.id.tvCode));
@@ -320,6 +322,8 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_code, server.lastCode(phone), R.id.et_pwd, "abc123", R.id.et_pwd2, "abc123");
         assertEquals("注册成功", tap(reg, R.id.btnSubmit));
         assertTrue(reg.isFinishing());
+        regScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the code's countdown ticks on
         assertEquals("登录成功", pwdLogin(phone, "abc123"));
     }
 
