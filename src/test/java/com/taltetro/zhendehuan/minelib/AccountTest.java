@@ -32,11 +32,13 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.peldevo.network.Url;
 import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
+import com.taltetro.zhendehuan.im.IMController;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.minelib.ui.act.user.RegisterAct;
 import com.taltetro.zhendehuan.minelib.ui.act.user.UserAgreementAct;
 
 import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.RongIM;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -244,6 +246,7 @@ public class AccountTest extends AppTest {
     @Test
     public void passwordLoginSavesUserSetsAliasAndOpensMain() {
         State.Account a = account();
+        RongIM.getInstance().disconnect();
         MainActivity main = mineTab().get();
         click(main, R.id.cover_user_photo);
         LoginAct login = next(main);
@@ -259,6 +262,7 @@ public class AccountTest extends AppTest {
         assertEquals(a.phone, SPUserInfo.getPhone(login));
         assertEquals(a.uname, SPUserInfo.getUname(login));
         assertEquals(a.uid, JPushInterface.alias);
+        assertTrue(IMController.isConnect());
         assertEquals("MainActivity", started(login));
         assertTrue(login.isFinishing());
     }
@@ -292,6 +296,9 @@ public class AccountTest extends AppTest {
         ActivityController<?> regScreen = Robolectric.buildActivity(RegisterAct.class, shadowOf(login).getNextStartedActivity()).setup();
         Activity reg = (Activity) regScreen.get();
         String phone = newPhone();
+        type(reg, R.id.et_phone, "13800000003");
+        assertEquals("该手机号已注册", tap(reg, R.id.tvCode));
+        assertTrue(reg.findViewById(R.id.tvCode).isClickable()); // a user may ask again at once
         type(reg, R.id.et_phone, phone);
         assertEquals("验证码已发送", tap(reg, R.id.tvCode));
 

@@ -98,25 +98,27 @@ public class SettingsTest extends AppTest {
         State.Account a = account();
         shadowOf(ctx()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MySettingAct s = settings(a).get();
-        click(s, R.id.cover_user_photo);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_album));
-        Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
-        shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        Intent crop = shadowOf(s).getNextStartedActivityForResult().intent;
-        new File(ImageUtil.getFileName()).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(ImageUtil.getFileName())) {
-            out.write(image(0xFF3366CC));
+        for (int color : new int[]{0xFF3366CC, 0xFFCC6633}) { // a second change shows its own picture
+            click(s, R.id.cover_user_photo);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.select_album));
+            Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
+            shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+            Intent crop = shadowOf(s).getNextStartedActivityForResult().intent;
+            new File(ImageUtil.getFileName()).getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(ImageUtil.getFileName())) {
+                out.write(image(color));
+            }
+            assertEquals("修改成功！", toast(() -> shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent())));
+            byte[] stored;
+            synchronized (server.state) {
+                stored = server.state.avatars.get(a.photo);
+                assertEquals(server.state.url(a.photo), SPUserInfo.getPhoto(s));
+            }
+            Bitmap up = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+            assertEquals(20, up.getWidth()); // the 40x30 pick, halved
+            assertEquals(15, up.getHeight());
+            idleUntil(() -> picture(s.findViewById(R.id.cover_user_photo)) == color);
         }
-        assertEquals("修改成功！", toast(() -> shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent())));
-        byte[] stored;
-        synchronized (server.state) {
-            stored = server.state.avatars.get(a.photo);
-            assertEquals(server.state.url(a.photo), SPUserInfo.getPhoto(s));
-        }
-        Bitmap up = BitmapFactory.decodeByteArray(stored, 0, stored.length);
-        assertEquals(20, up.getWidth()); // the 40x30 pick, halved
-        assertEquals(15, up.getHeight());
-        idleUntil(() -> picture(s.findViewById(R.id.cover_user_photo)) == 0xFF3366CC);
     }
 
     @Test

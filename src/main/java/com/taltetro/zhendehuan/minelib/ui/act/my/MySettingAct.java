@@ -37,6 +37,7 @@ import com.bs.baselib.utils.ImageUtil;
 import com.bs.baselib.utils.ProjectConfig;
 import com.bs.baselib.utils.SelectImageListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taltetro.zhendehuan.minelib.R;
 import com.taltetro.zhendehuan.minelib.R2;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
@@ -303,8 +304,9 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
                 showToast(event.message);
             }else{
                 showToast("修改成功！");
-                // The new photo is shown from the local headimg file, not from a server address.
-                Glide.with(mContext).load(headimg).into(coverUserPhoto);
+                // The new photo is shown from the local headimg file, not from a server address; the file
+                // keeps its name, so Glide must not answer from its caches.
+                Glide.with(mContext).load(headimg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(coverUserPhoto);
             }
         }
     }

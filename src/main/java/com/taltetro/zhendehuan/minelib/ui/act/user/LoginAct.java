@@ -17,6 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bs.baselib.base.BaseActivity;
 import com.bs.baselib.base.SPUserInfo;
 import com.bs.baselib.flux.stores.Store;
+import com.taltetro.zhendehuan.im.IMController;
 import com.taltetro.zhendehuan.minelib.R;
 import com.taltetro.zhendehuan.minelib.R2;
 import com.taltetro.zhendehuan.minelib.ui.actions.LoginAction;
@@ -122,6 +123,7 @@ public class LoginAct extends BaseActivity<LoginStore, LoginAction> {
                 // Binds the push alias to the stored uid, so pushes reach the signed-in user. 1003
                 // is passed through to JPush as the sequence argument.
                 JPushInterface.setAlias(this, 1003, SPUserInfo.getUid(this));
+                IMController.connect(this);
                 if ("1".equals(key)) {
                     Routers.open(mContext, "jiashang://MainActivity");
                     finish();
@@ -137,6 +139,7 @@ public class LoginAct extends BaseActivity<LoginStore, LoginAction> {
             } else {
                 showToast("登录成功");
                 JPushInterface.setAlias(this, 1003, SPUserInfo.getUid(this));
+                IMController.connect(this);
                 // With key "1" the screen only closes and returns to its opener. Otherwise the
                 // main screen is opened first.
                 if ("1".equals(key)) {

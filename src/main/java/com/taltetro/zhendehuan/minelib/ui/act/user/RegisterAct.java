@@ -132,9 +132,6 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
             showToast("请输入合法的手机号");
         } else {
             Loading.show(mContext, "请稍后...");
-            // Disabled before the request so repeated taps cannot send a second code request. It
-            // is re-enabled by an error reply in updateView or when the countdown finishes.
-            tvCode.setClickable(false);
             // The cast requires mContext to be an RxAppCompatActivity.
             actionsCreator().get_reg_code((RxAppCompatActivity) mContext, etPhone.getText().toString());
         }
