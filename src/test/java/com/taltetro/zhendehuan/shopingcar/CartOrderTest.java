@@ -281,6 +281,8 @@ public class CartOrderTest extends AppTest {
     public void confirmOrderRules() {
         State.Account a = member(0, 1200);
         coupon(a, 800, 10000);
+        coupon(a, 100, 1000);
+        coupon(a, 200, 5000);
         SpecModel.AlistBean spec = new Gson().fromJson("{\"id\":\"" + aid("14", 1) + "\"}", SpecModel.AlistBean.class);
         spec.setPid("14");
         spec.setNum("1");
@@ -295,6 +297,12 @@ public class CartOrderTest extends AppTest {
 
         assertEquals("(可用积分1200分，可抵扣12.0元)", text(root, R.id.tv_score_money));
         act.findViewById(R.id.img_score).performClick();
+        assertEquals("¥9788.0", text(root, R.id.tv_all_price));
+        row(act.findViewById(R.id.recyclerViewJuan), "满1000.00可用").performClick();
+        assertEquals("¥9688.0", text(root, R.id.tv_all_price));
+        row(act.findViewById(R.id.recyclerViewJuan), "满5000.00可用").performClick(); // the other coupon instead
+        assertEquals("¥9588.0", text(root, R.id.tv_all_price));
+        row(act.findViewById(R.id.recyclerViewJuan), "满5000.00可用").performClick(); // none; the points stay off
         assertEquals("¥9788.0", text(root, R.id.tv_all_price));
         act.findViewById(R.id.img_score).performClick();
         assertEquals("¥9800.0", text(root, R.id.tv_all_price));
@@ -348,12 +356,10 @@ public class CartOrderTest extends AppTest {
         AlertDialog dialog = smsDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(server.lastCode(a.phone));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> {
-            synchronized (server.state) {
-                return "2".equals(o.status);
-            }
-        });
+        idleUntil(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.state) {
+            assertEquals("2", o.status);
             assertEquals(20000 - 9695.0, a.balance, 0.001);
         }
     }

@@ -42,6 +42,7 @@ import com.taltetro.zhendehuan.ui.act.KeFuWebViewAct;
 import com.taltetro.zhendehuan.ui.act.SearchGoodsAct;
 import com.umeng.socialize.ShareAction;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -51,6 +52,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
@@ -381,6 +383,36 @@ public class GoodsTest extends AppTest {
         click(search, R.id.tv_search);
         GoodsKeySearchAct none = next(GoodsKeySearchAct.class);
         idleUntil(() -> none.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    /** A keyword with "/" opens its results; when those goods leave the shop, a refresh empties the list and shows ll_no_data. */
+    @Test
+    @Config(qualifiers = "h2000dp") // every row shown
+    public void slashKeywordThenRefreshToNoResult() {
+        List<State.Goods> added = new ArrayList<>();
+        synchronized (server.state) {
+            for (int i = 0; i < 3; i++) {
+                State.Goods g = new State.Goods();
+                g.id = server.state.id();
+                g.title = "临时/手链 " + i;
+                g.title_intro = g.brand = g.type = "";
+                added.add(g);
+            }
+            server.state.goods.addAll(added);
+        }
+        SearchGoodsAct search = Robolectric.buildActivity(SearchGoodsAct.class).setup().get();
+        ((TextView) search.findViewById(R.id.edit_search)).setText("临时/手链");
+        click(search, R.id.tv_search);
+        GoodsKeySearchAct act = next(GoodsKeySearchAct.class);
+        LRecyclerView rv = act.findViewById(R.id.rec_bottom);
+        idleUntil(() -> titles(rv).equals(titles(added)));
+        synchronized (server.state) {
+            server.state.goods.removeAll(added);
+        }
+        rv.setRefreshing(true);
+        idleUntil(() -> act.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(titles(rv).isEmpty());
     }
 
     /** Scrolls to the end, where the list loads the next page. */

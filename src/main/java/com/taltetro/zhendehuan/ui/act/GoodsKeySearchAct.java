@@ -240,8 +240,8 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
           }else {
             ll_no_data.setVisibility(View.GONE);
             listBeen.addAll(model.getList());
-            adapter.notifyDataSetChanged();
           }
+          adapter.notifyDataSetChanged();
         } else {
           rcBottom.loadMoreComplete();
           if (model.getList().size() > 0) {

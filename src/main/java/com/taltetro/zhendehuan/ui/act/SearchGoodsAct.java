@@ -1,5 +1,6 @@
 package com.taltetro.zhendehuan.ui.act;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.bs.baselib.base.BaseActivity;
 import com.bs.baselib.base.FlowTagLayout;
 import com.github.mzule.activityrouter.annotation.Router;
-import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.peldevo.network.BaseResponse;
@@ -74,7 +74,7 @@ public class SearchGoodsAct extends BaseActivity {
         if (GoodsKeySearchAct.getInstance() != null) {
             GoodsKeySearchAct.getInstance().finish();
         }
-        Routers.open(mContext, "jiashang://GoodsKeySearchActs/" + kw);
+        startActivity(new Intent(mContext, GoodsKeySearchAct.class).putExtra("kw", kw));
     }
 
     @Override

@@ -290,9 +290,7 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
                         couponBeanList.addAll(confrimOrderModel.getCoupon());
                         couponAdapter.notifyDataSetChanged();
                     }
-                    // Total 100 and freight 10 give 110; any earlier points or coupon deduction is
-                    // dropped from totalAll here, while scoreStatus and coupon selections are left
-                    // as they were.
+                    // Total 100 and freight 10 give 110; ticked points are taken off again below.
                     totalAll = confrimOrderModel.getTotal() + confrimOrderModel.getFreight();
                     // With "0" points no click listener is attached, so points can't be toggled.
                     if ("0".equals(confrimOrderModel.getUser_point())) {
@@ -342,6 +340,9 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
                     }
                     tv_total_price.setText("¥" + confrimOrderModel.getTotal());
                     tv_freight.setText("¥" + confrimOrderModel.getFreight());
+                    if (scoreStatus == 1) {
+                        totalAll = Utils.formatDouble(totalAll - scorePrice);
+                    }
                     tv_all_price.setText("¥" + totalAll);
                     tv_pro_price.setText("¥" + confrimOrderModel.getTotal());
                     // Only after toSubmit: the refetch succeeded, so payment opens with model,
@@ -459,19 +460,22 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
 
     /**
      * A coupon applies only when the product total, freight excluded, reaches its full_money,
-     * which must parse as a number. Deselecting resets totalAll to total plus freight, dropping
-     * any points deduction too. Selecting clears all flags, then subtracts money from the current
+     * which must parse as a number. Deselecting adds its money back to totalAll. Selecting adds back
+     * the coupon selected before and clears all flags, then subtracts money from the current
      * totalAll: total 100, freight 10, coupon 20 gives 110 to 90.
      */
     @Override
     public void mSelect(int pos) {
         if (confrimOrderModel.getTotal() >= Double.parseDouble(couponBeanList.get(pos).getFull_money())) {
             if (couponBeanList.get(pos).isSelect()) {
-                totalAll = confrimOrderModel.getTotal() + confrimOrderModel.getFreight();
+                totalAll = Utils.formatDouble(totalAll + Double.parseDouble(couponBeanList.get(pos).getMoney()));
                 tv_all_price.setText("¥" + totalAll);
                 couponBeanList.get(pos).setSelect(false);
             } else {
                 for (int i = 0; i < couponBeanList.size(); i++) {
+                    if (couponBeanList.get(i).isSelect()) {
+                        totalAll += Double.parseDouble(couponBeanList.get(i).getMoney());
+                    }
                     couponBeanList.get(i).setSelect(false);
                 }
                 totalAll -= Double.parseDouble(couponBeanList.get(pos).getMoney());

@@ -295,6 +295,8 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
                     aliPay.pay();
                 } else {
                     RxBus.getDefault().post(new Event(18, "支付成功"));
+                    showToast("支付成功");
+                    finish();
                 }
 
 
