@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -35,6 +38,7 @@ import com.taltetro.zhendehuan.minelib.ui.act.my.MySaleDetailAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.StoreMapAct;
 import com.taltetro.zhendehuan.minelib.ui.fragment.SaleFragment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -303,5 +307,16 @@ public class StoresSalesTest extends AppTest {
         Intent booking = link(detail, "http://www.store.example/apply.html?order" + mine.get(13).orderNo);
         assertEquals(JiandinAct.class.getName(), booking.getComponent().getClassName());
         assertEquals("1", booking.getStringExtra("type"));
+
+        // 已出售 and back: 全部's view is dropped when the pager's scroll ends on a drawn frame, then rebuilt
+        ((TabLayout) act.findViewById(R.id.tab)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Canvas frame = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        act.getWindow().getDecorView().draw(frame);
+        act.getWindow().getDecorView().draw(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tabs.getItem(0).getView());
+        ((TabLayout) act.findViewById(R.id.tab)).getTabAt(0).select();
+        idleUntil(() -> rows(tabs.getItem(0).getView().findViewById(R.id.recyclerView)) == 12);
     }
 }

@@ -131,6 +131,7 @@ public class SellShareTest extends AppTest {
         View view = fragment(act, FragmentDD.class).getView();
         LRecyclerView list = view.findViewById(R.id.rc_bottom);
         assertEquals(titles(), new ArrayList<>(rows(list).keySet()));
+        assertEquals(View.GONE, view.findViewById(R.id.img_claer).getVisibility()); // the sheet's close icon
         ImageView bag = rows(list).get("箱包").findViewById(R.id.image);
         assertEquals(R.mipmap.icn_hs_2, shadowOf(bag.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, rows(list).get("箱包").findViewById(R.id.img_hot).getVisibility());
@@ -243,9 +244,24 @@ public class SellShareTest extends AppTest {
         assertEquals(Uri.fromFile(compressed), got.get(1)[0]);
 
         chrome.onShowFileChooser(web(act), got::add, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(act).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(shot.getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(act).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(shot, got.get(2)[0]);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        chrome.onShowFileChooser(web(act), got::add, null);
+        assertEquals("请插入手机存储卡再使用本功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, got.get(3));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        chrome.onShowFileChooser(web(act), got::add, null);
         pick(act, "anim.gif");
         assertEquals("上传的图片仅支持png或jpg格式", ShadowToast.getTextOfLatestToast());
-        assertEquals(Uri.parse(""), got.get(2)[0]);
+        assertEquals(Uri.parse(""), got.get(4)[0]);
     }
 
     /** The permission screen AndPermission started answers as the user did. */

@@ -113,7 +113,9 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
                 }
             }
         });
-        // Runs after the adapter and listeners are set so the first response has a view to fill.
+        // Runs after the adapter and listeners are set so the first response has a view to fill. A
+        // rebuilt view (back to this tab) starts again at page 1, so its list is replaced.
+        page = 1;
         postDate();
     }
 

@@ -3,11 +3,11 @@ package com.taltetro.zhendehuan.newslib.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -205,8 +205,11 @@ public class ChuShouAct extends BaseActivity {
     ValueCallback<Uri[]> mFilePathCallback;
 
     private void selectImage() {
-        if (!checkSDcard())
+        if (!checkSDcard()) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
             return;
+        }
         String[] selectPicTypeStr = {"拍照", "从相册中选择"};
         new AlertDialog.Builder(this).setItems(selectPicTypeStr, new DialogInterface.OnClickListener() {
             @Override
@@ -270,10 +273,7 @@ public class ChuShouAct extends BaseActivity {
     }
 
     private void addImageGallery(File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 
     private void chosePic() {

@@ -59,6 +59,7 @@ public class FragmentDD extends BaseFragment<NewsListStore, NewsListAction> impl
             }
         });
         title.setText("典当");
+        titleRightToolbar.setVisibility(View.GONE); // the layout's close icon is the swap sheet's
         listBeen = new ArrayList<>();
         rcBottom.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcBottom.setFocusableInTouchMode(true);
