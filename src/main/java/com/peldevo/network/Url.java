@@ -4,11 +4,11 @@ public class Url {
     /**
      * 基础URL
      */
-    public static final String BASE_URL = "http://mall.example/api/index.php/";
+    public static final String BASE_URL = "https://mall.example/api/index.php/";
     /**
      * H5相关页面
      */
-    public static final String H5_URL = "http://mall.example/H5/member/";
+    public static final String H5_URL = "https://mall.example/H5/member/";
 
     /**
      * 商品详情页
@@ -23,7 +23,7 @@ public class Url {
     /**
      * 公司简介-H5
      */
-    public static final String ABOUT_H5 = "http://company.example/web/index.php/page/about";
+    public static final String ABOUT_H5 = "https://company.example/web/index.php/page/about";
 
     /**
      * 新品宣传页
@@ -304,7 +304,7 @@ public class Url {
     /**
      * 配货单
      */
-    public static String ORDER_URL = "http://mall.example/H5/html/#/order?token=";
+    public static String ORDER_URL = "https://mall.example/H5/html/#/order?token=";
 
     /**
      * 奢宝订单页

@@ -29,7 +29,6 @@ import com.bs.baselib.listener.WheelView;
 import com.bs.baselib.utils.webview.WebViewWithProgress;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.github.mzule.activityrouter.router.Routers;
-import com.peldevo.network.Url;
 import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
 import com.taltetro.zhendehuan.im.IMController;
@@ -323,7 +322,7 @@ public class AccountTest extends AppTest {
         click(reg, R.id.tv_agreement);
         UserAgreementAct agreement = next(reg);
         assertEquals("用户协议", text(agreement, R.id.title));
-        assertEquals(Url.PROTOCOL + "1",
+        assertEquals("https://mall.example/H5/member/protocol.html?type=1", // over TLS: the page runs script
                 shadowOf(((WebViewWithProgress) agreement.findViewById(R.id.webView)).getWebView()).getLastLoadedUrl());
 
         type(reg, R.id.et_code, server.lastCode(phone), R.id.et_pwd, "abc123", R.id.et_pwd2, "abc123");
