@@ -244,7 +244,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginSavesUserSetsAliasAndOpensMain() {
+    public void passwordLoginSavesUserSetsAliasAndReturns() {
         State.Account a = account();
         RongIM.getInstance().disconnect();
         MainActivity main = mineTab().get();
@@ -263,7 +263,7 @@ public class AccountTest extends AppTest {
         assertEquals(a.uname, SPUserInfo.getUname(login));
         assertEquals(a.uid, JPushInterface.alias);
         assertTrue(IMController.isConnect());
-        assertEquals("MainActivity", started(login));
+        assertNull(started(login)); // key 1: back to the Mine tab that asked for the login
         assertTrue(login.isFinishing());
     }
 
@@ -330,7 +330,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功", tap(reg, R.id.btnSubmit));
         assertTrue(reg.isFinishing());
         regScreen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the code's countdown ticks on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the code's countdown must not tick on
         assertEquals("登录成功", pwdLogin(phone, "abc123"));
     }
 

@@ -121,7 +121,7 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
 
     private void postDate() {
         Map<String, String> values = new HashMap<>();
-        // Values go as strings. The limit must stay 12 to match the offset math in updateView.
+        // Values go as strings, 12 orders a page.
         values.put("page", page + "");
         values.put("status", status);
         values.put("limit","12");
@@ -141,6 +141,10 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
         switch (changeEvent.code) {
             case 1://我的 销售 列表
                 if (changeEvent.error) {
+                    // A later page that failed is asked for again on the next load-more.
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast(changeEvent.message + "");
                 } else {
                     SaleListModel models = (SaleListModel) changeEvent.obj;
@@ -158,9 +162,8 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
                     }else {
                         recyclerView.loadMoreComplete();
                         list.addAll(models.getList());
-                        // Start index of the new page: page 2 starts at 2*12-12 = 12, page 3 at
-                        // 24.
-                        recyclerView.getAdapter().notifyItemChanged(page * 12 - 12, list.size());
+                        // The new page's rows follow the rows already listed.
+                        recyclerView.getAdapter().notifyItemRangeInserted(list.size() - models.getList().size(), models.getList().size());
                     }
                 }
                 break;

@@ -1,6 +1,8 @@
 package com.taltetro.zhendehuan.minelib.ui.model;
 
-public class DDModel {
+import java.io.Serializable;
+
+public class DDModel implements Serializable {
     private String areaid;
     private String areaname;
 

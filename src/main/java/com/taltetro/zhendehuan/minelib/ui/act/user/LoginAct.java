@@ -124,8 +124,8 @@ public class LoginAct extends BaseActivity<LoginStore, LoginAction> {
                 // is passed through to JPush as the sequence argument.
                 JPushInterface.setAlias(this, 1003, SPUserInfo.getUid(this));
                 IMController.connect(this);
+                // As for a code sign-in: with key "1" the screen only closes and returns to its opener.
                 if ("1".equals(key)) {
-                    Routers.open(mContext, "jiashang://MainActivity");
                     finish();
                 } else {
                     Routers.open(mContext, "jiashang://MainActivity");
@@ -255,6 +255,13 @@ public class LoginAct extends BaseActivity<LoginStore, LoginAction> {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on for up to a minute after the screen closed.
+        times.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected boolean flux() {

@@ -141,6 +141,13 @@ public class MyForgetPwdAct extends BaseActivity<MyForgetPwdStore, MyForgetPwdAc
 
 
     @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on for up to a minute after the screen closed.
+        times.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean flux() {
         return true;
     }

@@ -318,6 +318,11 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
                 if (Constant.province.equals(province_list.get(q).getAreaname())) {
                     wv_province.setCurrentItem(q);
                     pro = true;
+                    // setCurrentItem tells no listener, so the city wheel is given this province's cities here.
+                    AreaObj city = new AreaObj();
+                    city.setPid(province_list.get(q).getAreaid());
+                    city_list.clear();
+                    city_list.addAll(model.getCity().get(model.getCity().indexOf(city)).getList());
                 }
             }
             if (!pro) {
@@ -446,6 +451,13 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
 
     String mPhotos = "";
     String headimg = "";
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on for up to a minute after the screen closed.
+        times.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected boolean flux() {
