@@ -20,6 +20,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.mzule.activityrouter.router.Routers;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentDD;
+import com.taltetro.zhendehuan.ui.act.WebViewAct;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -68,6 +69,11 @@ public class MainActivityTest extends AppTest {
         MainActivity act = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(act.findViewById(R.id.tab_mine).isSelected());
         assertFalse(Routers.open(app, "jiashang://NoSuchAct/1"));
+        // WebViewActs/:url is the plain web page's, not the customer service page's
+        assertTrue(Routers.open(app, "jiashang://WebViewActs/about.html"));
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewAct.class.getName(), started.getComponent().getClassName());
+        assertEquals("about.html", started.getStringExtra("url"));
     }
 
     /** A sign-in from the 典当 tab opens a second main screen; after Back, home's 典当 entry switches the first one. */

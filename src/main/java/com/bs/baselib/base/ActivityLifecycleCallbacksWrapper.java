@@ -14,6 +14,7 @@ import java.util.List;
 public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLifecycleCallbacks {
     private List<ApplicationSwitchMonitor> mApplicationSwitchMonitors = new ArrayList<>();
     private short switchCount = 0;
+    private boolean changingConfigurations;// the last stop was of an activity being recreated
 
     public void addApplicationSwitchMonitor(ApplicationSwitchMonitor callback) {
         if (callback != null) {
@@ -33,15 +34,16 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Foreground fires only on the start that lifts the count from zero. Resetting to zero
-        // first undoes any negative count left by unmatched stops.
-        if (switchCount <= 0) {
+        // Foreground fires only on the start that lifts the count from zero, unless a recreated
+        // activity starts. Resetting to zero first undoes any negative count left by unmatched stops.
+        if (switchCount <= 0 && !changingConfigurations) {
             switchCount = 0;
             for (ApplicationSwitchMonitor callback : mApplicationSwitchMonitors) {
                 callback.applicationEnterForeground();
             }
         }
         switchCount++;
+        changingConfigurations = false;
     }
 
     @Override
@@ -56,10 +58,11 @@ public class ActivityLifecycleCallbacksWrapper implements Application.ActivityLi
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // When the last started activity stops, background fires. Clamping at zero means the next
-        // start still reports foreground.
+        // When the last started activity stops, background fires, unless it stops to be recreated
+        // (its new instance starts next). Clamping at zero means the next start still reports foreground.
         switchCount--;
-        if (switchCount <= 0) {
+        changingConfigurations = activity.isChangingConfigurations();
+        if (switchCount <= 0 && !changingConfigurations) {
             switchCount = 0;
             for (ApplicationSwitchMonitor callback : mApplicationSwitchMonitors) {
                 callback.applicationEnterBackground();

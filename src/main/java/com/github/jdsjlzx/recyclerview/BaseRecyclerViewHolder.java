@@ -10,7 +10,7 @@ public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     private View root;
     public BaseRecyclerViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
         root = itemView;
     }
 

@@ -119,6 +119,10 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
 
     private AppBarStateChangeListener.State appbarState = AppBarStateChangeListener.State.EXPANDED;
 
+    private AppBarLayout mAppBarLayout;//attached时监听的AppBarLayout
+
+    private AppBarStateChangeListener mAppBarStateListener;
+
     /**
      * view显示隐藏滚动监听隐藏的view
      *
@@ -166,15 +170,13 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
 
 
     /**
-     * 防止多次添加刷新头和底部加载头
+     * 每个adapter一个新的包装: 刷新头和底部加载头各添加一次
      *
      * @param adapter
      */
     @Override
     public void setAdapter(Adapter adapter) {
-        if (mWrapAdapter == null) {
-            mWrapAdapter = new LRecyclerViewHomeAdapter(adapter);
-        }
+        mWrapAdapter = new LRecyclerViewHomeAdapter(adapter);
         super.setAdapter(mWrapAdapter);
 
         mWrapAdapter.setRefreshHeader(mRefreshHeader);
@@ -439,6 +441,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
         if (state != LoadingFooter.State.Loading && pullRefreshEnabled && mRefreshListener != null) {
             scrollToPosition(0);
             mRefreshHeader.setState(2);// 刷新中
+            mRefreshHeaderHeight = mRefreshHeader.getMeasuredHeight();
             mRefreshHeader.onMove(mRefreshHeaderHeight);
             mRefreshListener.onRefresh();
         }
@@ -479,7 +482,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
                 lastVisibleItemPosition = findMax(lastPositions);
 
                 staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(lastPositions);
-                firstVisibleItemPosition = findMax(lastPositions);
+                firstVisibleItemPosition = findMin(lastPositions);
 
                 break;
             default:
@@ -587,13 +590,23 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
                 }
             }
             if (appBarLayout != null) {
-                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                mAppBarLayout = appBarLayout;
+                appBarLayout.addOnOffsetChangedListener(mAppBarStateListener = new AppBarStateChangeListener() {
                     @Override
                     public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                         appbarState = state;
                     }
                 });
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(mAppBarStateListener);
+            mAppBarLayout = null;
         }
     }
 

@@ -50,25 +50,7 @@ public class LRecyclerViewTest {
         view = new LRecyclerView(root.getContext());
         root.addView(view);
         view.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        view.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText(texts.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return texts.size();
-            }
-        });
+        view.setAdapter(new Rows(texts));
         view.setOnRefreshListener(new OnLRecyclerViewListener() {
             @Override
             public void onRefresh() {
@@ -142,6 +124,20 @@ public class LRecyclerViewTest {
         assertEquals(2, loadMores);
     }
 
+    /** LRecyclerViewHome shows the rows of the adapter set last (a screen's new data adapter). */
+    @Test
+    public void homeListShowsItsNewAdapter() {
+        LRecyclerViewHome home = new LRecyclerViewHome(root.getContext());
+        root.removeAllViews();
+        root.addView(home);
+        home.setLayoutManager(new LinearLayoutManager(home.getContext()));
+        home.setAdapter(new Rows(new ArrayList<>()));
+        home.setAdapter(new Rows(texts));
+        layout();
+        assertEquals(14, home.getAdapter().getItemCount());
+        assertEquals("item 0", ((TextView) home.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    }
+
     private String text(int adapterPosition) {
         return ((TextView) view.findViewHolderForAdapterPosition(adapterPosition).itemView).getText().toString();
     }
@@ -171,5 +167,32 @@ public class LRecyclerViewTest {
         MotionEvent event = MotionEvent.obtain(down, time, action, 240, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    private class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final List<String> rows;
+
+        Rows(List<String> rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(rows.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class RouterMapping_app {
         types = new ExtraTypes();
         types.setTransfer(transfer);
         Routers.map("KeFuWebViewAct",com.taltetro.zhendehuan.ui.act.KeFuWebViewAct.class,null,types);
-        Routers.map("WebViewActs/:url",com.taltetro.zhendehuan.ui.act.KeFuWebViewAct.class,null,types);
+        Routers.map("KeFuWebViewActs/:url",com.taltetro.zhendehuan.ui.act.KeFuWebViewAct.class,null,types);
 
         /*GoodsKeySearchAct*/
         transfer = null;

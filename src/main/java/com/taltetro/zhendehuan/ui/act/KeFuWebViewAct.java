@@ -6,7 +6,7 @@ import com.peldevo.network.Url;
 /**
  * The customer-service web page.
  */
-@Router("KeFuWebViewAct")
+@Router({"KeFuWebViewAct", "KeFuWebViewActs/:url"})
 public class KeFuWebViewAct extends WebViewAct {
 
     @Override
