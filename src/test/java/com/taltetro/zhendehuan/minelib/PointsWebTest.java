@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bs.baselib.base.SPUserInfo;
@@ -30,6 +32,7 @@ import com.taltetro.zhendehuan.minelib.ui.act.my.MyFxAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MyFxH5;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MyHelpCenterAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MyHistoryAct;
+import com.taltetro.zhendehuan.minelib.ui.act.my.MyOrderSearchAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MyScoreAct;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MyScoreH5;
 import com.umeng.socialize.ShareAction;
@@ -144,5 +147,12 @@ public class PointsWebTest extends AppTest {
         assertEquals(Url.PROTOCOL + "3", shadowOf(web(about)).getLastLoadedUrl());
         MyQbAct wallet = open(MyQbAct.class, openFromMine(R.id.ll_qb));
         assertTrue(texts(wallet.getWindow().getDecorView()).containsAll(List.of("提现", "支付宝", "微信")));
+
+        // the order search page gets the token over https only
+        MyOrderSearchAct search = Robolectric.buildActivity(MyOrderSearchAct.class).setup().get();
+        EditText term = search.findViewById(R.id.edit_search);
+        term.setText("watch");
+        term.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://203.0.113.10/web/h5/html/#/find?token=" + token + "&name=watch", shadowOf(web(search)).getLastLoadedUrl());
     }
 }

@@ -121,6 +121,37 @@ public class SettingsTest extends AppTest {
         }
     }
 
+    /** The crop comes back to a settings screen the system recreated meanwhile; a crop that saved no picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarAfterRecreationAndAfterAFailedCrop() throws Exception {
+        shadowOf(ctx()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MySettingAct> c = settings(account());
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e); // the upload's worker thread
+        for (int i = 0; i < 2; i++) {
+            click(c.get(), R.id.cover_user_photo);
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.select_album));
+            Intent pick = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+            shadowOf(c.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+            int crop = shadowOf(c.get()).getNextStartedActivityForResult().requestCode;
+            new File(ImageUtil.getFileName()).delete();
+            if (i == 0) {
+                try (FileOutputStream out = new FileOutputStream(ImageUtil.getFileName())) {
+                    out.write(image(0xFF3366CC));
+                }
+                c.recreate();
+                assertEquals("修改成功！", toast(() -> shadowOf(c.get()).callOnActivityResult(crop, Activity.RESULT_OK, new Intent())));
+            } else {
+                shadowOf(c.get()).callOnActivityResult(crop, Activity.RESULT_OK, new Intent());
+                Thread.sleep(500);
+            }
+        }
+        Thread.setDefaultUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
+    }
+
     @Test
     public void sexIsChangedOnServerAndShown() {
         State.Account a = account();
@@ -190,7 +221,9 @@ public class SettingsTest extends AppTest {
         type(fresh, R.id.et_yzm, server.lastCode(phone));
         assertEquals("手机号更换成功，请重新登录", tap(fresh, R.id.btn_save));
         assertEquals("", SPUserInfo.getToken(fresh));
-        assertEquals("LoginAct", started(fresh));
+        Intent login = shadowOf(fresh).getNextStartedActivity();
+        assertTrue(login.getComponent().getClassName().endsWith(".LoginAct"));
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0); // Back leads to no signed-in screen
         synchronized (server.state) {
             assertEquals(phone, a.phone);
             assertFalse(server.state.tokens.containsValue(a.uid));

@@ -95,10 +95,12 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
             @Override
             public void onItemClick(View view, int position) {
 
-                // Only one province can be selected at a time. All flags are reset before the
-                // tapped one is set.
+                // Only one province can be selected at a time. Tapping the selected one again clears the
+                // filter (all stores); tapping another selects it alone.
                 for (int j = 0; j < list2.size(); j++) {
-                    list2.get(j).setSelect(false);
+                    if (j != position) {
+                        list2.get(j).setSelect(false);
+                    }
 
                 }
 
@@ -113,8 +115,8 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
                     province = list2.get(position).getName();
                 }
 
-                // Tapping a province reloads the store list filtered by it.
-                tv_address.setText(list2.get(position).getName());
+                // Tapping a province reloads the store list, filtered by the selected province if any.
+                tv_address.setText(province.isEmpty() ? "全部省份" : province);
                 getList(province);
 
             }
@@ -198,6 +200,7 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
             list.clear();
             if (event.error) {
                 showToast(event.message);
+                recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 MenDianListModel model = (MenDianListModel) event.obj;
                 list.addAll(model.getList());

@@ -74,6 +74,12 @@ public class MyEditPwdAct extends BaseActivity<MyEditPwdStore, MyEditPwdAction> 
     }
 
     @Override
+    protected void onDestroy() {
+        times.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // A 60-second resend cooldown that ticks once per second.
         times = new TimeCount(60000, 1000);

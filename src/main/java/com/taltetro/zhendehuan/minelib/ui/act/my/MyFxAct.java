@@ -201,7 +201,7 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
     private void postData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", SPUserInfo.getToken(mContext));
-        // Must stay equal to the 12 used in the offset in updateView.
+        // 12 rows a page.
         params.put("limit", "12");
         params.put("page", page + "");
         actionsCreator().point_index((RxAppCompatActivity) mContext, params);
@@ -213,6 +213,11 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
             case 2:
                 if (event.error) {
                     showToast(event.message);
+                    // Ends the refresh or load-more; a failed page is asked for again by the next load-more.
+                    rcBottom.refreshComplete();
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                 } else {
                     myFxModel= (MyFxModel) event.obj;
                     ll_all.setVisibility(View.VISIBLE);
@@ -229,8 +234,8 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
                     } else {
                         rcBottom.loadMoreComplete();
                         listBeen.addAll(myFxModel.getList());
-                        // Offset of the first row of the new page, e.g. page 3 gives 3*12-12 = 24.
-                        adapter.notifyItemChanged(page*12 -12, listBeen.size());
+                        // The new page's rows are inserted after the rows already shown.
+                        adapter.notifyItemRangeInserted(listBeen.size() - myFxModel.getList().size(), myFxModel.getList().size());
                     }
                 }
                 break;

@@ -58,6 +58,12 @@ public class MyGbNewPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneActio
     }
 
     @Override
+    protected void onDestroy() {
+        times.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // 60-second countdown with one tick per second. It must exist before getCode can call
         // times.start().
@@ -141,8 +147,8 @@ public class MyGbNewPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneActio
         // The base class handles the event first, then this screen reacts to its own codes.
         super.updateView(event);
         switch (event.code) {
-            // On success all stored preferences are cleared and LoginAct is opened, so the user
-            // has to sign in again.
+            // On success all stored preferences are cleared and LoginAct is opened in place of every
+            // screen of the task, so the user has to sign in again.
             case 3:
                 if (event.error) {
                     showToast(event.message);
@@ -150,7 +156,7 @@ public class MyGbNewPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneActio
                     showToast((String) event.obj);
                     SP.clear(mContext);
                     Intent intent = new Intent(mContext, LoginAct.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
                 break;

@@ -46,13 +46,22 @@ public class MyGbPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneAction> 
     Button btnSave;
     /**
      * Static holder for the latest instance, set in initView. getInstance returns null until an
-     * instance has run initView.
+     * instance has run initView, and again once that instance is destroyed.
      */
     private static MyGbPhoneAct ins = null;
 
     @Override
     protected int getLayoutId() {
         return R.layout.mine_gb_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        times.cancel();
+        if (ins == this) {
+            ins = null;
+        }
+        super.onDestroy();
     }
 
     @Override

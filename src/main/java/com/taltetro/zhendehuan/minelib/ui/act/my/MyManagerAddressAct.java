@@ -58,6 +58,7 @@ public class MyManagerAddressAct extends BaseActivity<MyAddressStore, MyAddressA
     TextView tvAdd;
 
     public static Handler handler;
+    private Handler ownHandler;
     List<AddressListModel.ListBean> listBeen;
     AddressListAdapter adapter;
     int delPos = 0;
@@ -79,6 +80,9 @@ public class MyManagerAddressAct extends BaseActivity<MyAddressStore, MyAddressA
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (handler == ownHandler) {
+            handler = null;
+        }
         super.onDestroy();
     }
 
@@ -99,7 +103,7 @@ public class MyManagerAddressAct extends BaseActivity<MyAddressStore, MyAddressA
         rcBottom.setAdapter(adapter);
         adapter.setOnAddressListener(this);
         postData();
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {

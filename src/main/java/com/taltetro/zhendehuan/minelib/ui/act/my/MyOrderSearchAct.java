@@ -1,5 +1,6 @@
 package com.taltetro.zhendehuan.minelib.ui.act.my;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +46,7 @@ public class MyOrderSearchAct extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searchStr = editSearch.getText().toString();
                     if (!"".equals(searchStr)){
-                        initWebview("http://203.0.113.10/web/h5/html/#/find?token="+SPUserInfo.getToken(mContext)+"&name="+searchStr);
+                        initWebview("https://203.0.113.10/web/h5/html/#/find?token="+SPUserInfo.getToken(mContext)+"&name="+Uri.encode(searchStr));
                     }else{
                         showToast("请输入关键字");
                     }

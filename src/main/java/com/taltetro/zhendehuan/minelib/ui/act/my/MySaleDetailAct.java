@@ -109,5 +109,6 @@ public class MySaleDetailAct extends BaseActivity {
         webViews.setWebViewClient(null);
         webViews.getSettings().setJavaScriptEnabled(false);
         webViews.clearCache(true);
+        webViews.destroy();
     }
 }

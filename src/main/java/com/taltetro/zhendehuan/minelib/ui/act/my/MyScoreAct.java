@@ -91,6 +91,11 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
             case 1:
                 if(event.error){
                     showToast(event.message);
+                    // Ends the refresh or load-more; a failed page is asked for again by the next load-more.
+                    rcBottom.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                    }
                 }else {
                     MyScoreModel myScoreModel= (MyScoreModel) event.obj;
                     tv_all_score.setText(myScoreModel.getPoint());
@@ -102,7 +107,7 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
                     } else {
                         rcBottom.loadMoreComplete();
                         listBeen.addAll(myScoreModel.getList());
-                        adapter.notifyItemChanged(page*12-12,listBeen.size());
+                        adapter.notifyItemRangeInserted(listBeen.size() - myScoreModel.getList().size(), myScoreModel.getList().size());
                     }
                 }
                 break;

@@ -160,6 +160,10 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
                     options.inSampleSize = 2;
                     Bitmap bitmap;
                     bitmap = BitmapFactory.decodeFile(headimg, options);
+                    // No readable picture (none picked or its copy not saved): nothing to upload.
+                    if (bitmap == null) {
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // Quality 30 of 0-100. Lower values give smaller bytes and so a shorter Base64
                     // string in the request.
@@ -175,7 +179,7 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
                     // Base64 turns every 3 bytes into 4 characters, so 30,000 bytes become 40,000
                     // characters. DEFAULT also adds line breaks.
                     String photo = Base64.encodeToString(buffer, 0, buffer.length, Base64.DEFAULT);
-                    mPhotos = "data:image/png;base64," + photo;
+                    mPhotos = "data:image/jpeg;base64," + photo;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("token", SPUserInfo.getToken(mContext));
                     params.put("photo", mPhotos);
@@ -319,9 +323,11 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
             ImageUtil.onActivityResult(this, requestCode, resultCode, data, new SelectImageListener() {
                 @Override
                 public void selectPic() {
-                    // dialog is assigned only in showPhotoDialog. This path relies on the picker
-                    // having been opened from that dialog.
-                    dialog.dismiss();
+                    // dialog is assigned only in showPhotoDialog; a screen the system recreated while
+                    // the picker was open has none.
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     headimg = ImageUtil.getFileName();
                     new Thread(runnable).start();
                 }
@@ -338,7 +344,7 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
             // previous headimg.png. headimg then points at that copy.
             if (!TextUtils.isEmpty(headimg)) {
                 Bitmap bit = BitmapUtil.getimage(headimg);
-                headimg = BitmapUtil.save(ProjectConfig.DIR_IMG + "headimg.png", bit);
+                headimg = bit == null ? "" : BitmapUtil.save(ProjectConfig.DIR_IMG + "headimg.png", bit);
             }
 
             // Message 1 is handled only after the resize, so the upload reads the saved copy.
