@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import com.github.mzule.activityrouter.router.Routers;
@@ -31,6 +32,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -262,6 +264,14 @@ public class SellShareTest extends AppTest {
         pick(act, "anim.gif");
         assertEquals("上传的图片仅支持png或jpg格式", ShadowToast.getTextOfLatestToast());
         assertEquals(Uri.parse(""), got.get(4)[0]);
+
+        // a WebView older than 5.0 calls its hidden openFileChooser hook instead, with a ValueCallback<Uri>
+        List<Uri> old = new ArrayList<>();
+        Method hook = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
+        hook.setAccessible(true);
+        hook.invoke(chrome, (ValueCallback<Uri>) old::add, "image/*", "");
+        pick(act, "shot.png");
+        assertEquals(Arrays.asList(Uri.fromFile(compressed)), old);
     }
 
     /** The permission screen AndPermission started answers as the user did. */

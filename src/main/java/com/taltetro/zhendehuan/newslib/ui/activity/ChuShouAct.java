@@ -192,7 +192,10 @@ public class ChuShouAct extends BaseActivity {
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String s) {
-                openFileChooser(uploadMsg, "");
+                if (mUploadMessage == null) {
+                    mUploadMessage = uploadMsg;
+                    selectImage();
+                }
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
@@ -206,8 +209,13 @@ public class ChuShouAct extends BaseActivity {
 
     private void selectImage() {
         if (!checkSDcard()) {
-            mFilePathCallback.onReceiveValue(null);
-            mFilePathCallback = null;
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            } else {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
             return;
         }
         String[] selectPicTypeStr = {"拍照", "从相册中选择"};
@@ -314,9 +322,12 @@ public class ChuShouAct extends BaseActivity {
         } else {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = mContext.getContentResolver().query(data, projection, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            filePath = cursor.getString(column_index);
+            if (cursor != null) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                filePath = cursor.getString(column_index);
+                cursor.close();
+            }
         }
         if (filePath == null) {
             filePath = RealPathFromUriUtils.getRealPathFromUri(this, data);

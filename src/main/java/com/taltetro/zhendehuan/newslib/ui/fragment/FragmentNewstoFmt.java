@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tl.news.R;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,14 +88,12 @@ public class FragmentNewstoFmt extends BaseFragment1<NewsListStore, NewsListActi
 
             //通过反射设置DialogFragment内部的状态字段
             Class<?> c = Class.forName("android.support.v4.app.DialogFragment");
-            Constructor<?> con = c.getConstructor();
-            Object obj = con.newInstance();
-            Field dismissed = c.getDeclaredField(" mDismissed");
+            Field dismissed = c.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
-            dismissed.set(obj, false);
+            dismissed.set(this, false);
             Field shownByMe = c.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(obj, false);
+            shownByMe.set(this, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
