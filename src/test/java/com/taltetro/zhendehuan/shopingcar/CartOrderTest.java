@@ -1,6 +1,7 @@
 package com.taltetro.zhendehuan.shopingcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -185,10 +187,18 @@ public class CartOrderTest extends AppTest {
         assertEquals("9800.00", text(tab, R.id.tv_total_price));
         assertEquals("结算(1)", text(tab, R.id.btn_buy));
 
-        row(list, "颜色:黑色").findViewById(R.id.tv_plus).performClick();
-        idleUntil(() -> "19600.00".equals(text(tab, R.id.tv_total_price)));
-        assertEquals("结算(2)", text(tab, R.id.btn_buy));
+        int stock;
         synchronized (server.state) {
+            stock = server.state.sku(a2).stock;
+            server.state.sku(a2).stock = 1;
+        }
+        row(list, "颜色:黑色").findViewById(R.id.tv_plus).performClick();
+        row(list, "颜色:棕色").findViewById(R.id.tv_plus).performClick(); // refused before the first reply
+        idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()) && "19600.00".equals(text(tab, R.id.tv_total_price)));
+        assertEquals("结算(2)", text(tab, R.id.btn_buy));
+        assertEquals(Arrays.asList("2", "1"), Arrays.asList(text(row(list, "颜色:黑色"), R.id.tv_num), text(row(list, "颜色:棕色"), R.id.tv_num)));
+        synchronized (server.state) {
+            server.state.sku(a2).stock = stock;
             assertEquals(2, cart(a).stream().filter(c -> c.aid.equals(a1)).findFirst().get().num);
         }
         tap(tab.findViewById(R.id.btn_buy));
@@ -310,6 +320,15 @@ public class CartOrderTest extends AppTest {
         tap(act.findViewById(R.id.tv_submit));
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(act).getNextStartedActivity());
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma: the points' amount still reads
+        try {
+            ConfirmOrderAct de = confirm(new Intent().putExtra("model", new Gson().toJson(spec)));
+            assertEquals("(可用积分1200分，可抵扣12.0元)", text(de.getWindow().getDecorView(), R.id.tv_score_money));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Pay after confirm order: the server creates the order; Alipay and WeChat stand-ins leave it unpaid; the balance pays it with the SMS code. */
@@ -347,8 +366,10 @@ public class CartOrderTest extends AppTest {
         assertTrue(PayTask.lastOrderInfo.contains(o.order_no));
         pay.findViewById(R.id.ll_wxpay).performClick();
         pay.findViewById(R.id.tv_submit).performClick();
+        pay.findViewById(R.id.ll_yu_e).performClick(); // ticked before the WeChat reply
         idleUntil(() -> "无法打开微信支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wx" + o.order_no, WXAPIFactory.lastReq.prepayId);
+        assertFalse(pay.isFinishing());
         assertEquals("1", o.status);
 
         pay.findViewById(R.id.ll_yu_e).performClick();

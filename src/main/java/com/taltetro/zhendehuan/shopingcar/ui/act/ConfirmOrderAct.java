@@ -35,12 +35,15 @@ import com.taltetro.zhendehuan.shopingcar.ui.stores.ConfrimOrderStore;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.functions.Action1;
@@ -52,7 +55,8 @@ import rx.functions.Action1;
 public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrderAction> implements CouponAdapter.OnCouponListener {
 
     /**
-     * Set in initView, so getInstance returns null until the first instance has run initView.
+     * Set in initView, so getInstance returns null until the first instance has run initView, and
+     * again once that instance is destroyed.
      */
     private static ConfirmOrderAct ins = null;
 
@@ -196,8 +200,9 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
             public void handleMessage(Message msg) {
             }
         };
-        // An Event with what == 19 re-requests the order data through postData.
-        RxBus.getDefault().toObserverable(Event.class).subscribe(new Action1<Event>() {
+        // An Event with what == 19 re-requests the order data through postData, until this screen is
+        // destroyed.
+        RxBus.getDefault().toObserverable(Event.class).compose(this.<Event>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Action1<Event>() {
             @Override
             public void call(Event s) {
                 if (s.what == 19) {
@@ -303,7 +308,7 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
                             // If either field is null, scorePrice keeps its previous value but the
                             // toggle is still attached.
                             scorePrice = Double.parseDouble(confrimOrderModel.getUser_point()) / Double.parseDouble(confrimOrderModel.getPoint_ratio());
-                            DecimalFormat format = new DecimalFormat("#.00");
+                            DecimalFormat format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                             String as = format.format(scorePrice);
                             scorePrice = Double.parseDouble(as);
                             tv_score_money.setText("(可用积分" + confrimOrderModel.getUser_point() + "分，可抵扣" + (scorePrice) + "元)");
@@ -456,6 +461,15 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
     @Override
     protected boolean isApplyStatusBarTranslucency() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ins == this) {
+            ins = null;
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     /**

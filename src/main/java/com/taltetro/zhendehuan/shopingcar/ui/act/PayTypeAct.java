@@ -77,6 +77,11 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
     private String moneys;
     private String orderno;
     private int payType = 0;
+    /**
+     * The payType the last order_pay request was sent with; its reply is read by it, whatever is
+     * ticked when the reply arrives.
+     */
+    private int payTypeSent = 0;
     private BuyOrderModel model;
     OrderNoModel orderNoModel;
     private String price;
@@ -176,7 +181,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
                         actionsCreator().sendSms(PayTypeAct.this, map);
                     }
                 } else {
-
+                    payTypeSent = payType;
                     if (model != null) {
                         if (orderNoModel != null) {
 
@@ -263,14 +268,13 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
         //提交成功
         if (event.code == 2) {
             if (!event.error) {
-                // The cast of event.obj follows the current payType, so the selection must still
-                // match the one used when the request was sent. WeChat returns a WXSignBean,
-                // Alipay returns an OrderPayModel.
-                if (payType == 2) {
+                // The cast of event.obj follows the payType the request was sent with, not the one
+                // ticked since. WeChat returns a WXSignBean, Alipay returns an OrderPayModel.
+                if (payTypeSent == 2) {
                     //微信
                     WxPay wxPay = new WxPay(this, (WXSignBean) event.obj);
                     wxPay.wxPayMethod();
-                } else if (payType == 1) {
+                } else if (payTypeSent == 1) {
                     //支付宝
                     OrderPayModel model = (OrderPayModel) event.obj;
                     AliPay aliPay = new AliPay(this, model.getSign(), new AliPay.AliPayCallBack() {
@@ -330,7 +334,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
                                         if (TextUtils.isEmpty(edit.getText().toString())) {
                                             showToast("请输入验证码");
                                         } else {
-
+                                            payTypeSent = payType;
                                             if (model != null) {
                                                 if (orderNoModel != null) {
                                                     Map<String, String> params = new HashMap<>();

@@ -232,10 +232,15 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
         }
         //更新购物车的个数
         if (event.code == 3 && !event.error) {
-            // The quantity saved in updateNums is written to the item only after the server
-            // accepts it.
-            mGoodsBean.setNum("" + num);
-            adapter.updateNums(index);
+            // The quantity is written to the item only after the server accepts it, to the item
+            // of the accepted request (its data comes back with the reply).
+            UpCarNumModel model = new Gson().fromJson((String) event.obj, UpCarNumModel[].class)[0];
+            for (int i = 0; i < listBeen.size(); i++) {
+                if (listBeen.get(i).getId().equals(model.getId())) {
+                    listBeen.get(i).setNum(model.getNum());
+                    adapter.updateNums(i);
+                }
+            }
         }
 
     }
@@ -323,8 +328,7 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
 
     @Override
     public void updateNums(ShopCardModel.ListBean goodsBean, int num, int index) {
-        // Only one pending quantity change is tracked. A second call before the reply replaces
-        // these fields, and code 3 then applies the latest one.
+        // These fields hold the latest change only; code 3 applies each reply to its own item.
         mGoodsBean = goodsBean;
         this.num = num;
         this.index = index;
