@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +21,11 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.mzule.activityrouter.router.Routers;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentDD;
+import com.taltetro.zhendehuan.ui.GoodsTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -55,6 +59,18 @@ public class MainActivityTest extends AppTest {
         assertTrue(texts(list).contains(goods.get(0).title));
         // without the location permission the city is looked up by name first (杭州)
         assertEquals("330100", SP.getCityCode(act));
+    }
+
+    /** A pull to refresh of the home tab that fails (the shop out of reach) ends its refresh. */
+    @Test
+    public void failedHomeRefreshEnds() {
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LRecyclerView list = act.findViewById(R.id.rc_bottom);
+        idleUntil(() -> act.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE);
+        View header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0)).itemView;
+        GoodsTest.offline(() -> list.setRefreshing(true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singletonList("下拉刷新"), texts(header));
     }
 
     /** A jiashang:// route opens its registered activity with its :param as an extra (MainAct/4: the Mine tab). */

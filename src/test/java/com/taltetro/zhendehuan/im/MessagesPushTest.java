@@ -26,6 +26,7 @@ import com.taltetro.zhendehuan.AppTest;
 import com.taltetro.zhendehuan.MainActivity;
 import com.taltetro.zhendehuan.R;
 import com.taltetro.zhendehuan.minelib.ui.act.my.MySaleDetailAct;
+import com.taltetro.zhendehuan.ui.GoodsTest;
 import com.taltetro.zhendehuan.ui.act.WebViewAct;
 import com.taltetro.zhendehuan.ui.fragment.NewFragment;
 
@@ -102,7 +103,8 @@ public class MessagesPushTest extends AppTest {
         }
     }
 
-    /** Messages from the Mine tab: each tab lists its type, 12 a page, newest first; a tapped row is read and opens its page. */
+    /** Messages from the Mine tab: each tab lists its type, 12 a page (a failed page is asked again), newest first; a tapped row is
+     * read and opens its page. */
     @Test
     public void messagesListTheirTypeAndOpenedRowsAreRead() {
         State.Account a = account(13);
@@ -119,6 +121,9 @@ public class MessagesPushTest extends AppTest {
         LRecyclerView sales = page(act, 0).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> count(sales) == 12);
         assertEquals("出售订单 2024-03-13 10:00", title(sales, 0));
+        GoodsTest.offline(() -> GoodsTest.loadMore(sales)); // page 2 fails: it is asked again below
+        sales.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         sales.smoothScrollToPosition(sales.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idleUntil(() -> count(sales) == 13);

@@ -121,6 +121,18 @@ public class GoodsTest extends AppTest {
         }
     }
 
+    /** Runs step with the shop out of reach (its address answers 404) until the app says 网络异常. */
+    public static void offline(Runnable step) {
+        ShadowToast.reset();
+        System.setProperty("mall.base_url", server.baseUrl() + "down/");
+        try {
+            step.run();
+            idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("mall.base_url", server.baseUrl());
+        }
+    }
+
     /** Home "more" entries: hot goods by sales, new goods newest first; a row opens its detail. */
     @Test
     public void homeMoreEntriesOpenHotAndNewLists() {
@@ -261,6 +273,8 @@ public class GoodsTest extends AppTest {
         assertEquals("库存" + k.stock, text(sheet, R.id.tv_amount));
         click(sheet, R.id.btn_confirm);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        ((TextView) sheet.findViewById(R.id.edit_account)).setText("2"); // stock 0: the quantity stays 1
+        assertEquals("1", text(sheet, R.id.edit_account));
         pick(sheet, "MM");
         k = sku("1", "老花", "MM");
         assertEquals(String.valueOf(k.price), text(sheet, R.id.tv_price));
@@ -268,6 +282,25 @@ public class GoodsTest extends AppTest {
         click(sheet, R.id.btn_confirm);
         assertEquals("购买数量不能小于1哦", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet().isShown());
+    }
+
+    /** Goods without photos show their detail and spec sheet. */
+    @Test
+    public void goodsWithoutPhotosOpenTheSheet() {
+        signIn();
+        State.Goods g = server.state.goods("2");
+        int photos = g.photos;
+        synchronized (server.state) {
+            g.photos = 0;
+        }
+        try {
+            click(detail("2"), R.id.btn_add_shopping_cart);
+            assertTrue(sheet().isShown());
+        } finally {
+            synchronized (server.state) {
+                g.photos = photos;
+            }
+        }
     }
 
     static int icon(Activity act) {
@@ -416,7 +449,7 @@ public class GoodsTest extends AppTest {
     }
 
     /** Scrolls to the end, where the list loads the next page. */
-    static void loadMore(RecyclerView rv) {
+    public static void loadMore(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
@@ -435,7 +468,8 @@ public class GoodsTest extends AppTest {
         }
     }
 
-    /** The results' orders (default, sales, new, price up/down, the chosen price again = default), load more by 12 (a new order starts at page 1), pull to refresh. */
+    /** The results' orders (default, sales, new, price up/down, the chosen price again = default), load more by 12 (a failed page is
+     * asked again, a new order starts at page 1), pull to refresh. */
     @Test
     public void searchSortsAndPages() {
         Routers.open(RuntimeEnvironment.getApplication(), "jiashang://GoodsKeySearchAct");
@@ -443,6 +477,7 @@ public class GoodsTest extends AppTest {
         LRecyclerView rv = act.findViewById(R.id.rec_bottom);
         Comparator<State.Goods> none = (a, b) -> 0;
         idleUntil(() -> titles(rv).equals(sorted(none, 12)));
+        offline(() -> loadMore(rv));
         loadMore(rv);
         idleUntil(() -> titles(rv).equals(sorted(none, 14)));
 

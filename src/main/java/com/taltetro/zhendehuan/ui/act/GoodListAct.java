@@ -65,7 +65,7 @@ public class GoodListAct extends BaseActivity<GoodListStore, GoodListAction> imp
         params.put("page", page + "");
         params.put("limit", "12");
         params.put("token", SPUserInfo.getToken(mContext));
-        actionsCreator().getGoodlist(this, params);
+        actionsCreator().getGoodlist(this, params, rcBottom);
     }
 
     @Override
@@ -91,7 +91,8 @@ public class GoodListAct extends BaseActivity<GoodListStore, GoodListAction> imp
 
     @Override
     public void onLoadMore() {
-        page++;
+        // The page after the rows shown (12 a page), so a page whose request failed is asked again.
+        page = (list.size() + 11) / 12 + 1;
         postData();
     }
 }

@@ -320,6 +320,12 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                                           }
                                           return true;
                                       }
+
+                                      @Override
+                                      public void onPageFinished(WebView view, String url) {
+                                          // The page's callJS exists once the page has loaded.
+                                          view.loadUrl("javascript:callJS()");
+                                      }
                                   }
         );
         webViews.getSettings().setBuiltInZoomControls(false);
@@ -331,8 +337,6 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         // The font size is in the WebView's own units, not sp.
         webViews.getSettings().setDefaultFontSize(40);
         webViews.loadUrl(url);
-        // This is issued straight after the page load starts, not from a page-finished callback.
-        webViews.loadUrl("javascript:callJS()");
     }
 
     private class MyImageLoader extends ImageLoader {
@@ -493,10 +497,9 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
             ftlTag.setAdapter(adapter);
 
 
-            // The popup is rebuilt on every product response, carrying the latest spec list.
-            // Unlike the banner block, this reads photo2 with no null check, so photo2 must hold
-            // at least one image here.
-            popSelectGoods = new PopSelectGoods(mContext, model.getInfo().getOrgin_price(), model.getInfo().getPhoto2().get(0));
+            // The popup is rebuilt on every product response, carrying the latest spec list. It
+            // shows the first photo, or none ("") when photo2 is null or empty.
+            popSelectGoods = new PopSelectGoods(mContext, model.getInfo().getOrgin_price(), model.getInfo().getPhoto2() == null || model.getInfo().getPhoto2().isEmpty() ? "" : model.getInfo().getPhoto2().get(0));
             popSelectGoods.setData(model.getAlist());
             popSelectGoods.setListener(this);
 

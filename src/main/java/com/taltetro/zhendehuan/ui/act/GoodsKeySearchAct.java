@@ -71,7 +71,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
   SearchListAdapter adapter;
   List<GoodsListModel.ListBean> listBeen;
   // 1-based. Page 1 replaces the result list and later pages append. onRefresh resets it to 1, and
-  // onLoadMore increments it before requesting.
+  // onLoadMore sets it to the page after the rows shown before requesting.
   private int page = 1;
   View contentView;
   private ListView listView;
@@ -86,7 +86,8 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
   private String brandid;
   private String otype;
   private String proids;
-  // Holds the most recently initialised instance so other screens can reach or finish it.
+  // Holds the most recently initialised instance so other screens can reach or finish it, until
+  // that instance is destroyed.
   private static GoodsKeySearchAct ins = null;
 
   public static GoodsKeySearchAct getInstance() {
@@ -280,7 +281,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
     if (proids != null) {
       params.put("proids", proids);
     }
-    actionsCreator().getList((RxAppCompatActivity) mContext, params);
+    actionsCreator().getList((RxAppCompatActivity) mContext, params, rcBottom);
   }
 
   // Resets all four headers to the plain colour and down arrow, then highlights the one whose
@@ -337,6 +338,14 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
   }
 
   @Override
+  protected void onDestroy() {
+    if (ins == this) {
+      ins = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onRefresh() {
     // Back to page 1 so updateView replaces the list instead of appending.
     page = 1;
@@ -346,8 +355,9 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
   @Override
   public void onLoadMore() {
     // Advanced before the request so updateView treats the response as a further page and appends
-    // it.
-    page++;
+    // it. It is the page after the rows shown (12 a page), so a page whose request failed is asked
+    // again.
+    page = (listBeen.size() + 11) / 12 + 1;
     postData();
   }
 }

@@ -8,6 +8,7 @@ import com.taltetro.zhendehuan.ui.model.GoodlistModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -25,10 +26,10 @@ public class GoodListAction extends ActionsCreator {
     /**
      * 商品列表
      */
-    public void getGoodlist(final RxAppCompatActivity context, Map<String,String> map){
+    public void getGoodlist(final RxAppCompatActivity context, Map<String,String> map, LRecyclerView rc){
         // The request runs on the io scheduler and the result is delivered on the main thread.
         // bindUntilEvent(STOP) ends the stream when the activity stops, so nothing is dispatched
-        // after that.
+        // after that. rc's refresh and load-more end with the request, failed or refused too.
         Net.getService().getGoodlist(map)
                 .subscribeOn(Schedulers.io())
                 .compose(context.<BaseResponse>bindUntilEvent(ActivityEvent.STOP))
@@ -42,6 +43,6 @@ public class GoodListAction extends ActionsCreator {
                         GoodlistModel goodlistModel = new Gson().fromJson(String.valueOf(data.getContent()),GoodlistModel.class);
                         dispatcher.dispatch("getGoodlist","data",goodlistModel);
                     }
-                }));
+                }, rc));
     }
 }

@@ -8,6 +8,7 @@ import com.taltetro.zhendehuan.ui.model.GoodsListModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -26,9 +27,10 @@ public class GoodsKeySearchAction extends ActionsCreator{
     /**
      * 商品搜索列表
      */
-    public void getList(final RxAppCompatActivity context, Map<String,String> map){
+    public void getList(final RxAppCompatActivity context, Map<String,String> map, LRecyclerView rc){
         // The activity passed in decides when the request is dropped: once it reaches STOP, the
-        // result is never dispatched.
+        // result is never dispatched. rc's refresh and load-more end with the request, failed or
+        // refused too.
         Net.getService().getList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(context.<BaseResponse>bindUntilEvent(ActivityEvent.STOP))
@@ -42,7 +44,7 @@ public class GoodsKeySearchAction extends ActionsCreator{
                         GoodsListModel goodslistModle = new Gson().fromJson(String.valueOf(data.getContent()),GoodsListModel.class);
                         dispatcher.dispatch("getList","data",goodslistModle);
                     }
-                }));
+                }, rc));
 
     }
 }

@@ -9,6 +9,7 @@ import com.taltetro.zhendehuan.ui.model.SyModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -30,9 +31,10 @@ public class HomeAction extends ActionsCreator {
     /**
      * 首页
      */
-    public void syIndex(final RxAppCompatActivity context, Map<String,String> map){
+    public void syIndex(final RxAppCompatActivity context, Map<String,String> map, LRecyclerView rc){
         // A result that arrives after the activity stops is never dispatched, because the stream
-        // ends at ActivityEvent.STOP.
+        // ends at ActivityEvent.STOP. rc's pull-to-refresh ends with the request, failed or
+        // refused too.
         Net.getService().syIndex(map)
                 .subscribeOn(Schedulers.io())
                 .compose(context.<BaseResponse>bindUntilEvent(ActivityEvent.STOP))
@@ -46,7 +48,7 @@ public class HomeAction extends ActionsCreator {
                         SyModel syModel = new Gson().fromJson(String.valueOf(data.getContent()),SyModel.class);
                         dispatcher.dispatch("syIndex","data",syModel);
                     }
-                }));
+                }, rc));
 
     }
 

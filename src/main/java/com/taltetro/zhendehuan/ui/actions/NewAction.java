@@ -6,6 +6,7 @@ import com.taltetro.zhendehuan.ui.model.NewsListModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -23,7 +24,8 @@ public class NewAction extends ActionsCreator {
     /**
      * 消息列表
      */
-    public void getNewsList(final RxAppCompatActivity context, Map<String,String> map){
+    public void getNewsList(final RxAppCompatActivity context, Map<String,String> map, LRecyclerView rc){
+        // rc's refresh and load-more end with the request, failed or refused too.
         Net.getService().getNewsList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(context.<BaseResponse>bindUntilEvent(ActivityEvent.STOP))
@@ -36,7 +38,7 @@ public class NewAction extends ActionsCreator {
                         NewsListModel newsListModel = new Gson().fromJson(String.valueOf(data.getContent()),NewsListModel.class);
                         dispatcher.dispatch("getNewsList","data", newsListModel);
                     }
-                }));
+                }, rc));
     }
 
     /**

@@ -58,13 +58,15 @@ public class GoodsDetilsGGAdapter extends RecyclerView.Adapter<GoodsDetilsGGAdap
         holder.tvGgTitle.setText(listBean.getClassName() );
         holder.tvGgVlue.setText(listBean.getDefSpecificationName());
         // The arrow image is shown only when a class has more than one specification. With a null
-        // or empty list its visibility is left unchanged.
+        // or empty list it is hidden too, whatever a recycled row showed.
         if (listBean.getGoodsSpecifications() != null && listBean.getGoodsSpecifications().size() > 0) {
             if (listBean.getGoodsSpecifications().size() > 1) {
                 holder.imgColor.setVisibility(View.VISIBLE);
             } else {
                 holder.imgColor.setVisibility(View.GONE);
             }
+        } else {
+            holder.imgColor.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

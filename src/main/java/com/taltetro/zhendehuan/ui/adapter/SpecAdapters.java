@@ -25,7 +25,7 @@ public class SpecAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context context;
     private OnSelectSpecChangeListener mListener;
 
-    private List<SpecFlowAdapter> mAdapter = new ArrayList<>();
+    private List<SpecFlowAdapters> mAdapter = new ArrayList<>();
     TestModel model;
     List<TestModel.ContentBean.AlistBean> zeroList;
 
@@ -35,6 +35,10 @@ public class SpecAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.model = model;
         Log.e("ccccccc", new Gson().toJson(App.getInstance().testModel));
         for (int i = 0; i < model.getContent().getAttr_list().size(); i++) {
+            SpecFlowAdapters adapter = new SpecFlowAdapters(context, model.getContent().getAttr_list().get(i).getMore());
+            adapter.setData(model, i, zeroList);
+            adapter.setIndexs(mAdapter);
+            mAdapter.add(adapter);
         }
 
     }

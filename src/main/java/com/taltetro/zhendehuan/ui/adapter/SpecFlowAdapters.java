@@ -147,9 +147,10 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 }
             } else {//一个都没有
                 // With no group selected, the model is reset from testModelStr in the same way as
-                // the empty-maps case.
+                // the empty-maps case, and this group's chips show the reset model's options.
                 App.getInstance().testModel = new Gson().fromJson(App.getInstance().testModelStr, TestModel.class);
                 model = App.getInstance().testModel;
+                list = model.getContent().getAttr_list().get(mPosition).getMore();
             }
         }
         Log.e("cxftags", new Gson().toJson(App.getInstance().mListsss));
@@ -173,20 +174,22 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
             Log.e("ccccc", new Gson().toJson(App.getInstance().mList));
         }
         // An option is disabled when its id belongs to an out-of-stock combination. The group that
-        // was clicked last (checkPos) is skipped, so its own options stay clickable.
+        // was clicked last (checkPos) is skipped, so its own options stay clickable, and so is a
+        // selected option, which stays selected and can be cleared.
         if (App.getInstance().mListsss != null && App.getInstance().mListsss.size() > 0) {
             for (int i = 0; i < App.getInstance().mListsss.size(); i++) {
                 // 其它规格组里库存为 0 的规格值置为不可选
-                if (mPosition != App.getInstance().checkPos && moreBean.getId().equals(App.getInstance().mListsss.get(i))) {
+                if (mPosition != App.getInstance().checkPos && !"0".equals(moreBean.getStatus()) && moreBean.getId().equals(App.getInstance().mListsss.get(i))) {
                     holder.mTextView.setEnabled(false);
                     holder.mTextView.setBackgroundResource(R.drawable.bg_spec_unselected);
                     holder.mTextView.setTextColor(ContextCompat.getColor(context, R.color.tv));
                     model.getContent().getAttr_list().get(mPosition).getMore().get(pos).setStatus("2");
                 }
             }
-        } else if("2".equals(moreBean.getStatus())) {
-                // When nothing is out of stock, a previously disabled option takes its status back
-                // from a fresh parse of testModelStr.
+        }
+        if ("2".equals(moreBean.getStatus()) && (App.getInstance().mListsss == null || !App.getInstance().mListsss.contains(moreBean.getId()))) {
+                // A previously disabled option that no out-of-stock combination of the present
+                // selection holds takes its status back from a fresh parse of testModelStr.
                 App.getInstance().testModel = new Gson().fromJson(App.getInstance().testModelStr, TestModel.class);
                 Log.e("ccccccc", App.getInstance().testModel.getContent().getAttr_list().get(mPosition).getMore().get(pos).getStatus());
                 Log.e("ccccccc", new Gson().toJson(App.getInstance().testModel));

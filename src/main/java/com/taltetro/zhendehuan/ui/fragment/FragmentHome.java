@@ -148,7 +148,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         rcBottom.setLoadmoreEnable(false);
 
 
-        // The handler is static and rebuilt on every initView; what 1 (sent after a city is
+        // The handler is this fragment's, rebuilt on every initView; what 1 (sent after a city is
         // picked) hides the header until data reloads.
         handler = new Handler() {
             @Override
@@ -398,6 +398,15 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // The location client's listener holds this fragment.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化定位
      */
@@ -450,14 +459,15 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
             if (data != null) {
                 String citys = data.getStringExtra("picked_city");
                 Constant.CITY = citys;
-                // Hides the header; it shows again only after the next successful load.
+                // Hides the header; it shows again after the load requested here succeeds.
                 handler.sendEmptyMessage(1);
+                postDate();
             }
         }
     }
 
     private static final int REQUEST_CODE_PICK_CITY = 233;
-    private static Handler handler;
+    private Handler handler;
 
     private void postDate() {
         HashMap<String, String> map = new HashMap<>();
@@ -465,7 +475,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         // dialog appears only until the first pull-to-refresh.
         if (isRefresh)
             Loading.show(getContext(), "请稍后. . .");
-        ((HomeAction) actionsCreator()).syIndex((RxAppCompatActivity) getActivity(), map);
+        ((HomeAction) actionsCreator()).syIndex((RxAppCompatActivity) getActivity(), map, rcBottom);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
         map.put("type", type);
         map.put("limit", "12");
         map.put("token", SPUserInfo.getToken(getActivity()));
-        actionsCreator().getNewsList((RxAppCompatActivity) getActivity(), map);
+        actionsCreator().getNewsList((RxAppCompatActivity) getActivity(), map, recyclerView);
 
     }
 
@@ -109,8 +109,8 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
      */
     @Override
     protected void updateView(Store.StoreChangeEvent event) {
-        // This runs for every event, errors included, so the pull-to-refresh indicator always
-        // stops.
+        // This runs for every event, errors included; a failed or refused request stops the
+        // indicators in the action (getNewsList).
         recyclerView.refreshComplete();
         if (event.code == 1) {
             if (event.error) {
@@ -156,9 +156,10 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request. For example, page 2 with limit 12 asks the server
-        // for rows 13 to 24.
-        page++;
+        // The page is raised before the request, to the page after the rows shown, so a page whose
+        // request failed is asked again. For example, page 2 with limit 12 asks the server for rows
+        // 13 to 24.
+        page = (list.size() + 11) / 12 + 1;
         postDate();
 
     }

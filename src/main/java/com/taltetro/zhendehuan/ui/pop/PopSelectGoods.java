@@ -296,7 +296,8 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
     /**
      * Every setText below runs this method again. Empty text or "0" becomes "1". Input above stock
      * is clamped: with stock 5, typing 8 sets the text to "5", and the next call sets mInputNum to
-     * 5.
+     * 5. 1 is never clamped, so with stock 0 the quantity ends at 1 (confirm says 库存不足). The
+     * field takes at most 9 digits (pop_select_goods), so its text always fits an int.
      */
     @Override
     public void afterTextChanged(Editable s) {
@@ -305,7 +306,7 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
             if(mSpecModel != null) {
                 long account = mSpecModel.getStock();
                 int inputAccount = Integer.valueOf(str);
-                if (account >= inputAccount) {
+                if (account >= inputAccount || inputAccount == 1) {
                     mInputNum = inputAccount;
                     setPrice();
                 } else {

@@ -71,9 +71,11 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
     private BrandAdapter mBrandAdpter;
     /**
      * Static so other screens can post to it. Only what == 1 is handled, and it changes typeId
-     * only. The list is not reselected until the next type-list result arrives.
+     * only. The list is not reselected until the next type-list result arrives. Cleared when the
+     * view of the fragment that set it is destroyed.
      */
     public static Handler handler;
+    private Handler ownHandler;
     String typeId = "";
 
     @Override
@@ -116,7 +118,7 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
         // type.
         actionsCreator().getBrandList((RxAppCompatActivity) getActivity());
         actionsCreator().typeList((RxAppCompatActivity) getActivity());
-        handler = new Handler() {
+        handler = ownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -235,6 +237,14 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
