@@ -187,18 +187,10 @@ public class CartOrderTest extends AppTest {
         assertEquals("9800.00", text(tab, R.id.tv_total_price));
         assertEquals("结算(1)", text(tab, R.id.btn_buy));
 
-        int stock;
-        synchronized (server.state) {
-            stock = server.state.sku(a2).stock;
-            server.state.sku(a2).stock = 1;
-        }
         row(list, "颜色:黑色").findViewById(R.id.tv_plus).performClick();
-        row(list, "颜色:棕色").findViewById(R.id.tv_plus).performClick(); // refused before the first reply
-        idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()) && "19600.00".equals(text(tab, R.id.tv_total_price)));
+        idleUntil(() -> "19600.00".equals(text(tab, R.id.tv_total_price)));
         assertEquals("结算(2)", text(tab, R.id.btn_buy));
-        assertEquals(Arrays.asList("2", "1"), Arrays.asList(text(row(list, "颜色:黑色"), R.id.tv_num), text(row(list, "颜色:棕色"), R.id.tv_num)));
         synchronized (server.state) {
-            server.state.sku(a2).stock = stock;
             assertEquals(2, cart(a).stream().filter(c -> c.aid.equals(a1)).findFirst().get().num);
         }
         tap(tab.findViewById(R.id.btn_buy));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taltetro.zhendehuan.App;
 import com.taltetro.zhendehuan.R;
@@ -158,6 +159,7 @@ public class PopSelectGoodsss implements TextWatcher {
             }
 
         }
+        Toast.makeText(mContext, App.getInstance().listModelToSize.size() + ".", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -222,15 +222,10 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
 
         if (event.code == 3) {
             if (!event.error) {
-                // Applies the quantity only after the server accepts it, to the item of the
-                // accepted request (its data comes back with the reply).
-                UpCarNumModel model = new Gson().fromJson((String) event.obj, UpCarNumModel[].class)[0];
-                for (int i = 0; i < listBeen.size(); i++) {
-                    if (listBeen.get(i).getId().equals(model.getId())) {
-                        listBeen.get(i).setNum(model.getNum());
-                        adapter.updateNums(i);
-                    }
-                }
+                // Applies the quantity only after the server accepts it. mGoodsBean, num and index
+                // hold just the latest request, and the next updateNums call overwrites them.
+                mGoodsBean.setNum(num + "");
+                adapter.updateNums(index);
             }
         }
     }

@@ -53,7 +53,7 @@ public class ShopAction extends ActionsCreator {
     }
 
 
-    public void shopCaNum(RxAppCompatActivity context,final Map<String,String> params){
+    public void shopCaNum(RxAppCompatActivity context,Map<String,String> params){
 
         Net.getService().shopCaNum(params)
                 .subscribeOn(Schedulers.io())
@@ -64,11 +64,10 @@ public class ShopAction extends ActionsCreator {
                     public void onResult(BaseResponse data) {
 
                         Log.e("shopCaNum", String.valueOf(data.getContent()));
-                        // shopCaNum and shopCarDel use the same action types as in
+                        // shopCaNum and shopCarDel use the same action types and payloads as in
                         // ConfrimOrderAction. Any store registered for these types receives
-                        // replies from either creator. This shopCaNum hands on the data it sent
-                        // (item id and quantity), so each reply sets its own item.
-                        dispatcher.dispatch("shopCaNum", "data", params.get("data"));
+                        // replies from either creator.
+                        dispatcher.dispatch("shopCaNum", "data", "success");
 
                     }
                 }));

@@ -232,15 +232,10 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
         }
         //更新购物车的个数
         if (event.code == 3 && !event.error) {
-            // The quantity is written to the item only after the server accepts it, to the item
-            // of the accepted request (its data comes back with the reply).
-            UpCarNumModel model = new Gson().fromJson((String) event.obj, UpCarNumModel[].class)[0];
-            for (int i = 0; i < listBeen.size(); i++) {
-                if (listBeen.get(i).getId().equals(model.getId())) {
-                    listBeen.get(i).setNum(model.getNum());
-                    adapter.updateNums(i);
-                }
-            }
+            // The quantity saved in updateNums is written to the item only after the server
+            // accepts it.
+            mGoodsBean.setNum("" + num);
+            adapter.updateNums(index);
         }
 
     }
@@ -328,7 +323,8 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
 
     @Override
     public void updateNums(ShopCardModel.ListBean goodsBean, int num, int index) {
-        // These fields hold the latest change only; code 3 applies each reply to its own item.
+        // Only one pending quantity change is tracked. A second call before the reply replaces
+        // these fields, and code 3 then applies the latest one.
         mGoodsBean = goodsBean;
         this.num = num;
         this.index = index;
