@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 import shopserver.ShopServer;
@@ -42,6 +43,18 @@ public abstract class AppTest {
         Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+    }
+
+    /** Runs step with the shop out of reach (its address answers 404) until the app says 网络异常. */
+    public static void offline(Runnable step) {
+        ShadowToast.reset();
+        System.setProperty("mall.base_url", server.baseUrl() + "down/");
+        try {
+            step.run();
+            idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("mall.base_url", server.baseUrl());
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's thread). */

@@ -21,7 +21,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.mzule.activityrouter.router.Routers;
 import com.taltetro.zhendehuan.minelib.ui.act.user.LoginAct;
 import com.taltetro.zhendehuan.newslib.ui.fragment.FragmentDD;
-import com.taltetro.zhendehuan.ui.GoodsTest;
 import com.taltetro.zhendehuan.ui.act.WebViewAct;
 
 import java.time.Duration;
@@ -69,7 +68,7 @@ public class MainActivityTest extends AppTest {
         LRecyclerView list = act.findViewById(R.id.rc_bottom);
         idleUntil(() -> act.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE);
         View header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0)).itemView;
-        GoodsTest.offline(() -> list.setRefreshing(true));
+        offline(() -> list.setRefreshing(true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Collections.singletonList("下拉刷新"), texts(header));
     }

@@ -121,7 +121,7 @@ public class MessagesPushTest extends AppTest {
         LRecyclerView sales = page(act, 0).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> count(sales) == 12);
         assertEquals("出售订单 2024-03-13 10:00", title(sales, 0));
-        GoodsTest.offline(() -> GoodsTest.loadMore(sales)); // page 2 fails: it is asked again below
+        offline(() -> GoodsTest.loadMore(sales)); // page 2 fails: it is asked again below
         sales.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         sales.smoothScrollToPosition(sales.getAdapter().getItemCount() - 1);

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -121,18 +122,6 @@ public class GoodsTest extends AppTest {
         }
     }
 
-    /** Runs step with the shop out of reach (its address answers 404) until the app says 网络异常. */
-    public static void offline(Runnable step) {
-        ShadowToast.reset();
-        System.setProperty("mall.base_url", server.baseUrl() + "down/");
-        try {
-            step.run();
-            idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("mall.base_url", server.baseUrl());
-        }
-    }
-
     /** Home "more" entries: hot goods by sales, new goods newest first; a row opens its detail. */
     @Test
     public void homeMoreEntriesOpenHotAndNewLists() {
@@ -191,6 +180,8 @@ public class GoodsTest extends AppTest {
         RecyclerView specs = act.findViewById(R.id.recycler_view);
         assertEquals(asList("颜色", "尺寸"), rows(specs).stream().map(v -> text(v, R.id.tv_gg_title)).collect(Collectors.toList()));
         assertEquals(View.GONE, act.findViewById(R.id.ll_presell_time).getVisibility());
+        assertEquals("https://shop.example/H5/member/gooddetail.html?id=1", // over TLS: the page runs script
+                shadowOf((WebView) act.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         GoodsDetailAct presell = detail("6");
         String day;

@@ -181,7 +181,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         if (model != null && model.getInfo() != null) {
             // The detail page is normally loaded in updateView. This branch runs only if model is
             // already set.
-            initWebView("http://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
+            initWebView("https://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
         }
         goodsList();
 
@@ -387,7 +387,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
             model = (SpecModel) event.obj;
             view_main.setVisibility(View.VISIBLE);
             //加载详情
-            initWebView("http://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
+            initWebView("https://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
             //-------------------------轮播图----------------------//
             if (model.getInfo().getPhoto2() != null) {
                 bannerPager.setImageLoader(new MyImageLoader());
