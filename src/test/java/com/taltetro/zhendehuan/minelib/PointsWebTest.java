@@ -71,6 +71,7 @@ public class PointsWebTest extends AppTest {
         act.findViewById(R.id.ll_socre).performClick();
         MyScoreH5 rules = open(MyScoreH5.class, shadowOf(act).getNextStartedActivity());
         assertEquals(Url.PROTOCOL + "5", shadowOf(web(rules)).getLastLoadedUrl());
+        offline(() -> loadMore(list)); // page 2 fails: it is asked again below
         loadMore(list);
         idleUntil(() -> rows(list) == 14);
         assertTrue(texts(row(list, "积分0")).contains("+10"));
@@ -116,6 +117,7 @@ public class PointsWebTest extends AppTest {
         act.findViewById(R.id.ll_gz).performClick();
         MyFxH5 rules = open(MyFxH5.class, shadowOf(act).getNextStartedActivity());
         assertEquals(Url.PROTOCOL + "4", shadowOf(web(rules)).getLastLoadedUrl());
+        offline(() -> loadMore(list)); // page 2 fails: it is asked again below
         loadMore(list);
         idleUntil(() -> rows(list) == 13);
         assertTrue(texts(row(list, "被邀12")).contains(lastPhone.substring(0, 3) + "****" + lastPhone.substring(7)));

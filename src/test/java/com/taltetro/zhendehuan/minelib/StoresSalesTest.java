@@ -284,6 +284,7 @@ public class StoresSalesTest extends AppTest {
         all.setRefreshing(true);
         idleUntil(() -> texts(all).contains("出售品0改"));
 
+        offline(() -> loadMore(all)); // page 2 fails: it is asked again below
         loadMore(all);
         idleUntil(() -> rows(all) == 14);
         assertTrue(texts(row(all, "出售品13")).contains("删除"));

@@ -9,6 +9,7 @@ import com.taltetro.zhendehuan.minelib.ui.model.MyScoreModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -28,7 +29,8 @@ public class MyScoreAction extends ActionsCreator{
         super(dispatcher);
     }
 
-    public void point_list(RxAppCompatActivity act, Map<String, String> map) {
+    public void point_list(RxAppCompatActivity act, Map<String, String> map, LRecyclerView rc) {
+        // rc's refresh and load-more end with the request, failed or refused too.
         Net.getService().point_list(map).subscribeOn(Schedulers.io()).compose(act.<BaseResponse>bindUntilEvent
                 (ActivityEvent.STOP)).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver(act, new RxObserver.RxResult<BaseResponse>() {
             @Override
@@ -40,10 +42,11 @@ public class MyScoreAction extends ActionsCreator{
                 MyScoreModel myScoreModel = new Gson().fromJson(String.valueOf(data.getContent()), MyScoreModel.class);
                 dispatcher.dispatch("point_list", "data", myScoreModel);
             }
-        }));
+        }, rc));
     }
 
-    public void point_index(RxAppCompatActivity act, Map<String, String> map) {
+    public void point_index(RxAppCompatActivity act, Map<String, String> map, LRecyclerView rc) {
+        // rc's refresh and load-more end with the request, failed or refused too.
         Net.getService().point_index(map).subscribeOn(Schedulers.io()).compose(act.<BaseResponse>bindUntilEvent
                 (ActivityEvent.STOP)).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxObserver(act, new RxObserver.RxResult<BaseResponse>() {
             @Override
@@ -54,7 +57,7 @@ public class MyScoreAction extends ActionsCreator{
                 MyFxModel myFxModel = new Gson().fromJson(String.valueOf(data.getContent()), MyFxModel.class);
                 dispatcher.dispatch("point_index", "data", myFxModel);
             }
-        }));
+        }, rc));
     }
 
 }

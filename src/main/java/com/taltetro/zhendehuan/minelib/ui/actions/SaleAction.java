@@ -6,6 +6,7 @@ import com.taltetro.zhendehuan.minelib.ui.model.SaleListModel;
 import com.peldevo.network.BaseResponse;
 import com.peldevo.network.Net;
 import com.peldevo.network.RxObserver;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -29,8 +30,9 @@ public class SaleAction extends ActionsCreator {
      *
      * @param context
      * @param params
+     * @param rc its refresh and load-more end with the request, failed or refused too
      */
-    public void getSaleList(RxAppCompatActivity context, Map<String, String> params) {
+    public void getSaleList(RxAppCompatActivity context, Map<String, String> params, LRecyclerView rc) {
         Net.getService()
                 .getSaleList(params)
                 .subscribeOn(Schedulers.io())
@@ -44,7 +46,7 @@ public class SaleAction extends ActionsCreator {
                         SaleListModel model = new Gson().fromJson(String.valueOf(data.getContent()), SaleListModel.class);
                         dispatcher.dispatch("getSaleList", "data", model);
                     }
-                }));
+                }, rc));
     }
 
     /**

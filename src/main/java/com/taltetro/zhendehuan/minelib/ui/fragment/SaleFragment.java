@@ -126,7 +126,7 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
         values.put("status", status);
         values.put("limit","12");
         values.put("token", SPUserInfo.getToken(getActivity()));
-        actionsCreator().getSaleList((RxAppCompatActivity) getActivity(), values);
+        actionsCreator().getSaleList((RxAppCompatActivity) getActivity(), values, recyclerView);
     }
 
     @Override
@@ -141,10 +141,6 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
         switch (changeEvent.code) {
             case 1://我的 销售 列表
                 if (changeEvent.error) {
-                    // A later page that failed is asked for again on the next load-more.
-                    if (page > 1) {
-                        page--;
-                    }
                     showToast(changeEvent.message + "");
                 } else {
                     SaleListModel models = (SaleListModel) changeEvent.obj;
@@ -190,8 +186,9 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request so the response is handled as the next page.
-        page++;
+        // Advanced before the request so the response is handled as the next page: the page after
+        // the rows shown (12 a page), so a page whose request failed is asked again.
+        page = (list.size() + 11) / 12 + 1;
         postDate();
 
     }

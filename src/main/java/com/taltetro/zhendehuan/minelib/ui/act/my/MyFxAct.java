@@ -204,7 +204,7 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
         // 12 rows a page.
         params.put("limit", "12");
         params.put("page", page + "");
-        actionsCreator().point_index((RxAppCompatActivity) mContext, params);
+        actionsCreator().point_index((RxAppCompatActivity) mContext, params, rcBottom);
     }
 
     @Override
@@ -213,11 +213,6 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
             case 2:
                 if (event.error) {
                     showToast(event.message);
-                    // Ends the refresh or load-more; a failed page is asked for again by the next load-more.
-                    rcBottom.refreshComplete();
-                    if (page > 1) {
-                        page = page - 1;
-                    }
                 } else {
                     myFxModel= (MyFxModel) event.obj;
                     ll_all.setVisibility(View.VISIBLE);
@@ -261,8 +256,9 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before postData, so the request asks for the next page.
-        page = page + 1;
+        // The page is advanced before postData, so the request asks for the next page: the one after
+        // the rows shown (12 a page), so a page whose request failed is asked again.
+        page = (listBeen.size() + 11) / 12 + 1;
         postData();
     }
 }

@@ -82,7 +82,7 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
         params.put("token", SPUserInfo.getToken(mContext));
         params.put("limit","12");
         params.put("page",""+page);
-        actionsCreator().point_list((RxAppCompatActivity)mContext,params);
+        actionsCreator().point_list((RxAppCompatActivity)mContext,params,rcBottom);
     }
 
     @Override
@@ -91,11 +91,6 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
             case 1:
                 if(event.error){
                     showToast(event.message);
-                    // Ends the refresh or load-more; a failed page is asked for again by the next load-more.
-                    rcBottom.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                    }
                 }else {
                     MyScoreModel myScoreModel= (MyScoreModel) event.obj;
                     tv_all_score.setText(myScoreModel.getPoint());
@@ -132,7 +127,8 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
 
     @Override
     public void onLoadMore() {
-        page++;
+        // the page after the rows shown (12 a page), so a page whose request failed is asked again
+        page = (listBeen.size() + 11) / 12 + 1;
         postData();
     }
 }
