@@ -7,9 +7,9 @@ public class FragmentRouter {
      * Class.forName needs the fully qualified name. Any lookup or construction failure is rethrown
      * unchecked.
      */
-    public static Fragment getFragment(String simpleClassName) {
+    public static Fragment getFragment(String fullClassName) {
         try {
-            Class clazz = Class.forName(simpleClassName);
+            Class clazz = Class.forName(fullClassName);
             Fragment fragment = (Fragment) clazz.newInstance();
             return fragment;
         } catch (Exception e){
