@@ -10,8 +10,7 @@ public class FragmentRouter {
     public static Fragment getFragment(String fullClassName) {
         try {
             Class clazz = Class.forName(fullClassName);
-            Fragment fragment = (Fragment) clazz.newInstance();
-            return fragment;
+            return (Fragment) clazz.newInstance();
         } catch (Exception e){
             throw new RuntimeException(e);
         }

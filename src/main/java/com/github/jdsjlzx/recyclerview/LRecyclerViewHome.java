@@ -160,8 +160,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
             mRefreshHeader.setProgressStyle(mRefreshProgressStyle);
         }
 
-        LoadingFooter footView = new LoadingFooter(getContext());
-        mFootView = footView;
+        mFootView = new LoadingFooter(getContext());
         mFootView.setVisibility(GONE);
 
         setFocusable(false);
