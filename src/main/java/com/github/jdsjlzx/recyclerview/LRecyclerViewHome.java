@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import com.github.jdsjlzx.interfaces.OnLRecyclerViewListener;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
+import com.github.jdsjlzx.view.IRefreshHeader;
 import com.github.jdsjlzx.view.LoadingFooter;
 
 import java.util.List;
@@ -288,7 +289,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
                 if (isOnTop() && pullRefreshEnabled && appbarState == AppBarStateChangeListener.State.EXPANDED) {
                     if (mRefreshHeader.releaseAction()) {
                         if (mRefreshListener != null) {
-                            mRefreshHeader.setState(2);// 刷新中
+                            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
                             mRefreshListener.onRefresh();
                         }
                     }
@@ -425,7 +426,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
      */
     public void setRefreshing(boolean isRefreshing) {
         if (isRefreshing && pullRefreshEnabled && mRefreshListener != null) {
-            mRefreshHeader.setState(2);// 刷新中
+            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
             mRefreshHeaderHeight = mRefreshHeader.getMeasuredHeight();
             mRefreshHeader.onMove(mRefreshHeaderHeight);
             mRefreshListener.onRefresh();
@@ -439,7 +440,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
         LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(LRecyclerViewHome.this);
         if (state != LoadingFooter.State.Loading && pullRefreshEnabled && mRefreshListener != null) {
             scrollToPosition(0);
-            mRefreshHeader.setState(2);// 刷新中
+            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
             mRefreshHeaderHeight = mRefreshHeader.getMeasuredHeight();
             mRefreshHeader.onMove(mRefreshHeaderHeight);
             mRefreshListener.onRefresh();
@@ -544,7 +545,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
             if (visibleItemCount > 0
                     && lastVisibleItemPosition >= totalItemCount - 1
                     && totalItemCount > visibleItemCount
-                    && !isNoMore && mRefreshHeader.getState() != 2) {
+                    && !isNoMore && mRefreshHeader.getState() != IRefreshHeader.STATE_REFRESHING) {
                 setLoadMore();
             }
         }
