@@ -552,13 +552,13 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
     }
 
     private void setLoadMore() {
-        int footerViewState = mWrapAdapter.getInnerItemCount();
+        int itemCount = mWrapAdapter.getInnerItemCount();
         LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(LRecyclerViewHome.this);
         if (state == LoadingFooter.State.Loading) {
             return;
         }
 
-        if (mTotalCount != -1 && footerViewState >= mTotalCount) {
+        if (mTotalCount != -1 && itemCount >= mTotalCount) {
             RecyclerViewStateUtils.setFooterViewState(mContext, LRecyclerViewHome.this, requestCount, LoadingFooter.State.TheEnd, null);
         } else {
             RecyclerViewStateUtils.setFooterViewState(mContext, LRecyclerViewHome.this, requestCount, LoadingFooter.State.Loading, null);
