@@ -53,7 +53,7 @@ public class BaseResponse {
     /**
      * Returns the raw flag; any non-zero value, not just 1, marks encrypted content.
      */
-    public int isSecure() {
+    public int getSecure() {
         return secure;
     }
 

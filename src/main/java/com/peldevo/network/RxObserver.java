@@ -120,7 +120,7 @@ public class RxObserver<T> implements Observer<T> {
 
                 // Either branch leaves content as a JSON String, so onResult handlers must parse
                 // it rather than cast it to a map.
-                if (((BaseResponse) t).isSecure() != 0) {
+                if (((BaseResponse) t).getSecure() != 0) {
                     String datas = AES256Util.decrypt(String.valueOf(((BaseResponse) t).getContent()));
                     ((BaseResponse) t).setContent(datas);
                 } else {
