@@ -36,8 +36,8 @@ public class SPUserInfo {
         return (String) SP.get(context, RONG_CLOUD_TOKEN, "");
     }
 
-    public static void setRongCloudToken(Context context, String logintoken) {
-        SP.put(context, RONG_CLOUD_TOKEN, logintoken);
+    public static void setRongCloudToken(Context context, String rongCloudToken) {
+        SP.put(context, RONG_CLOUD_TOKEN, rongCloudToken);
     }
 
     public static String getToken(Context context) {
