@@ -30,7 +30,7 @@ public class Utils {
     }
 
     /** A getDate2 text back to unix seconds (midnight of that day), "" if it is not such a text. */
-    public static String dataOne(String day) {
+    public static String dayToSeconds(String day) {
         try {
             return String.valueOf(new SimpleDateFormat(DAY, Locale.CHINA).parse(day).getTime() / 1000);
         } catch (ParseException e) {

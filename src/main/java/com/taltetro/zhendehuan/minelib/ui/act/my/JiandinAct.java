@@ -117,7 +117,7 @@ public class JiandinAct extends BaseActivity<JiandinStore, JiandinAction> {
                     @Override
                     public void onTimeSelect(Date date) {
                         long time = date.getTime();
-                        // This displayed text is later passed through Utils.dataOne on submit, so
+                        // This displayed text is later passed through Utils.dayToSeconds on submit, so
                         // it must stay in a format that helper accepts.
                         tvTime.setText(Utils.getDate2(time));
                     }
@@ -155,7 +155,7 @@ public class JiandinAct extends BaseActivity<JiandinStore, JiandinAction> {
                     map.put("orderNo", order);
                     map.put("name", editName.getText().toString());
                     map.put("phone", editPhone.getText().toString());
-                    map.put("time", Utils.dataOne(tvTime.getText().toString().trim()));
+                    map.put("time", Utils.dayToSeconds(tvTime.getText().toString().trim()));
                     map.put("store", tvMendian.getText().toString());
                     Loading.show(JiandinAct.this, "正在预约，请稍后...");
                     actionsCreator().getJianding((RxAppCompatActivity) mContext, map);
