@@ -7,11 +7,10 @@ public class FragmentRouter {
      * Class.forName needs the fully qualified name. Any lookup or construction failure is rethrown
      * unchecked.
      */
-    public static Fragment getFragment(String simpleClassName) {
+    public static Fragment getFragment(String fullClassName) {
         try {
-            Class clazz = Class.forName(simpleClassName);
-            Fragment fragment = (Fragment) clazz.newInstance();
-            return fragment;
+            Class clazz = Class.forName(fullClassName);
+            return (Fragment) clazz.newInstance();
         } catch (Exception e){
             throw new RuntimeException(e);
         }

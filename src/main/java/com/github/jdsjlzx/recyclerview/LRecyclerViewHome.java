@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import com.github.jdsjlzx.interfaces.OnLRecyclerViewListener;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
+import com.github.jdsjlzx.view.IRefreshHeader;
 import com.github.jdsjlzx.view.LoadingFooter;
 
 import java.util.List;
@@ -160,8 +161,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
             mRefreshHeader.setProgressStyle(mRefreshProgressStyle);
         }
 
-        LoadingFooter footView = new LoadingFooter(getContext());
-        mFootView = footView;
+        mFootView = new LoadingFooter(getContext());
         mFootView.setVisibility(GONE);
 
         setFocusable(false);
@@ -289,7 +289,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
                 if (isOnTop() && pullRefreshEnabled && appbarState == AppBarStateChangeListener.State.EXPANDED) {
                     if (mRefreshHeader.releaseAction()) {
                         if (mRefreshListener != null) {
-                            mRefreshHeader.setState(2);// 刷新中
+                            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
                             mRefreshListener.onRefresh();
                         }
                     }
@@ -426,7 +426,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
      */
     public void setRefreshing(boolean isRefreshing) {
         if (isRefreshing && pullRefreshEnabled && mRefreshListener != null) {
-            mRefreshHeader.setState(2);// 刷新中
+            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
             mRefreshHeaderHeight = mRefreshHeader.getMeasuredHeight();
             mRefreshHeader.onMove(mRefreshHeaderHeight);
             mRefreshListener.onRefresh();
@@ -440,7 +440,7 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
         LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(LRecyclerViewHome.this);
         if (state != LoadingFooter.State.Loading && pullRefreshEnabled && mRefreshListener != null) {
             scrollToPosition(0);
-            mRefreshHeader.setState(2);// 刷新中
+            mRefreshHeader.setState(IRefreshHeader.STATE_REFRESHING);// 刷新中
             mRefreshHeaderHeight = mRefreshHeader.getMeasuredHeight();
             mRefreshHeader.onMove(mRefreshHeaderHeight);
             mRefreshListener.onRefresh();
@@ -545,20 +545,20 @@ public class LRecyclerViewHome extends RecyclerView implements ArrowRefreshHeade
             if (visibleItemCount > 0
                     && lastVisibleItemPosition >= totalItemCount - 1
                     && totalItemCount > visibleItemCount
-                    && !isNoMore && mRefreshHeader.getState() != 2) {
+                    && !isNoMore && mRefreshHeader.getState() != IRefreshHeader.STATE_REFRESHING) {
                 setLoadMore();
             }
         }
     }
 
     private void setLoadMore() {
-        int footerViewState = mWrapAdapter.getInnerItemCount();
+        int itemCount = mWrapAdapter.getInnerItemCount();
         LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(LRecyclerViewHome.this);
         if (state == LoadingFooter.State.Loading) {
             return;
         }
 
-        if (mTotalCount != -1 && footerViewState >= mTotalCount) {
+        if (mTotalCount != -1 && itemCount >= mTotalCount) {
             RecyclerViewStateUtils.setFooterViewState(mContext, LRecyclerViewHome.this, requestCount, LoadingFooter.State.TheEnd, null);
         } else {
             RecyclerViewStateUtils.setFooterViewState(mContext, LRecyclerViewHome.this, requestCount, LoadingFooter.State.Loading, null);
