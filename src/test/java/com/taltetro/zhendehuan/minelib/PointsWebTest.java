@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Issue 7: points, invitations and the Mine tab's web pages (J40-J53). */
+/** Points, invitations and the Mine tab's web pages. */
 public class PointsWebTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {

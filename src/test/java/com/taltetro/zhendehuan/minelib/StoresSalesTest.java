@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Issue 7: stores, the appraisal booking and my sales (J32-J39). */
+/** Stores, the appraisal booking and my sales. */
 public class StoresSalesTest extends AppTest {
 
     /** Starts the app, shows the Mine tab, taps the entry: the screen it opens. */
