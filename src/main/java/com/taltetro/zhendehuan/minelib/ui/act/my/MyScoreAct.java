@@ -16,7 +16,7 @@ import com.bs.baselib.flux.stores.Store;
 import com.taltetro.zhendehuan.minelib.R;
 import com.taltetro.zhendehuan.minelib.R2;
 import com.taltetro.zhendehuan.minelib.ui.actions.MyScoreAction;
-import com.taltetro.zhendehuan.minelib.ui.adapter.MyStoreAdapter;
+import com.taltetro.zhendehuan.minelib.ui.adapter.MyScoreAdapter;
 import com.taltetro.zhendehuan.minelib.ui.model.MyScoreModel;
 import com.taltetro.zhendehuan.minelib.ui.stores.MyScoreStore;
 import com.github.jdsjlzx.interfaces.OnLRecyclerViewListener;
@@ -40,7 +40,7 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
     Toolbar toolbar;
     TextView tv_all_score;
     LinearLayout ll_socre;
-    MyStoreAdapter adapter;
+    MyScoreAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +63,7 @@ public class MyScoreAct extends BaseActivity<MyScoreStore, MyScoreAction> implem
         tv_all_score = headView.findViewById(R.id.tv_all_score);
         ll_socre = headView.findViewById(R.id.ll_socre);
         rcBottom.setFocusableInTouchMode(true);
-        adapter=new MyStoreAdapter(mContext,listBeen);
+        adapter=new MyScoreAdapter(mContext,listBeen);
         rcBottom.setAdapter(adapter);
         rcBottom.addHeaderView(headView);
         rcBottom.setOnRefreshListener(this);

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * My point records: what for, when, how many points.
  */
-public class MyStoreAdapter extends RowAdapter<MyScoreModel.ListBean> {
+public class MyScoreAdapter extends RowAdapter<MyScoreModel.ListBean> {
 
-    public MyStoreAdapter(Context context, List<MyScoreModel.ListBean> list) {
+    public MyScoreAdapter(Context context, List<MyScoreModel.ListBean> list) {
         super(context, list, R.layout.mine_item_row);
     }
 
