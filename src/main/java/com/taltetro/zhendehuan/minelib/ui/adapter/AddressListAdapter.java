@@ -23,7 +23,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     public interface OnAddressListener {
         void delAddress(String id, int pos);
 
-        void isDefault(String id, int pos);
+        void setDefault(String id, int pos);
 
         void itemClick(int pos);
     }
@@ -58,7 +58,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.itemView.setOnClickListener(v -> listener.itemClick(position));
         holder.tvDefault.setOnClickListener(v -> {
             if (!isDefault) {
-                listener.isDefault(bean.getId(), position);
+                listener.setDefault(bean.getId(), position);
             }
         });
         holder.tvEdit.setOnClickListener(v -> context.startActivity(new Intent(context, MyEditAddressAct.class).putExtra("addbean", bean)));

@@ -215,7 +215,7 @@ public class MyManagerAddressAct extends BaseActivity<MyAddressStore, MyAddressA
     }
 
     @Override
-    public void isDefault(String id, int pos) {
+    public void setDefault(String id, int pos) {
         defaultPos = pos;
         showWaitDialog("请稍等...");
         HashMap<String, String> params = new HashMap<>();
