@@ -32,13 +32,13 @@ public class MyIdCardAct extends BaseActivity<MyEditNameStore, MyEditNameAction>
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.et_nickName)
-    EditText etNickName;
+    EditText etIdCard;
     @BindView(R2.id.btn_save)
     Button btnSave;
     @BindView(R2.id.activity_nick_name)
     LinearLayout activityNickName;
 
-    String nickeName;
+    String idCard;
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +55,7 @@ public class MyIdCardAct extends BaseActivity<MyEditNameStore, MyEditNameAction>
                 finish();
             }
         });
-        etNickName.setText(SPUserInfo.getIdCard(this));
+        etIdCard.setText(SPUserInfo.getIdCard(this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MyIdCardAct extends BaseActivity<MyEditNameStore, MyEditNameAction>
                 showToast(event.message);
             } else {
                 showToast("身份证修改成功！");
-                SPUserInfo.setIdCard(MyIdCardAct.this, nickeName);
+                SPUserInfo.setIdCard(MyIdCardAct.this, idCard);
                 finish();
             }
         }
@@ -84,16 +84,16 @@ public class MyIdCardAct extends BaseActivity<MyEditNameStore, MyEditNameAction>
 
     @OnClick(R2.id.btn_save)
     public void onClick() {
-        nickeName = etNickName.getText().toString();
-        if (nickeName.equals(SPUserInfo.getIdCard(MyIdCardAct.this))) {
+        idCard = etIdCard.getText().toString();
+        if (idCard.equals(SPUserInfo.getIdCard(MyIdCardAct.this))) {
             showToast("身份证未修改");
-        } else if (nickeName.length() > 18) {
+        } else if (idCard.length() > 18) {
             showToast("身份证不能超过18位");
         } else {
             showWaitDialog("请稍后...");
             HashMap<String, String> map = new HashMap<>();
             map.put("token", SPUserInfo.getToken(mContext));
-            map.put("idcard", nickeName);
+            map.put("idcard", idCard);
             actionsCreator().editIdCard(this, map);
         }
 

@@ -29,7 +29,7 @@ public class MyIdCardAct_ViewBinding<T extends MyIdCardAct> implements Unbinder 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleRightToolbar = Utils.findRequiredViewAsType(source, R.id.title_right_toolbar, "field 'titleRightToolbar'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etNickName = Utils.findRequiredViewAsType(source, R.id.et_nickName, "field 'etNickName'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_nickName, "field 'etIdCard'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onClick'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
@@ -51,7 +51,7 @@ public class MyIdCardAct_ViewBinding<T extends MyIdCardAct> implements Unbinder 
     target.title = null;
     target.titleRightToolbar = null;
     target.toolbar = null;
-    target.etNickName = null;
+    target.etIdCard = null;
     target.btnSave = null;
     target.activityNickName = null;
 
