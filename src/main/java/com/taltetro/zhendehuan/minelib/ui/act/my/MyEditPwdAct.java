@@ -35,7 +35,7 @@ public class MyEditPwdAct extends BaseActivity<MyEditPwdStore, MyEditPwdAction> 
      * Holds the last remaining milliseconds reported by the countdown. It is written only in
      * onTick.
      */
-    long timeStr = 0;
+    long millisLeft = 0;
     @BindView(R2.id.activity_nick_name)
     LinearLayout activityNickName;
     @BindView(R2.id.title)
@@ -180,7 +180,7 @@ public class MyEditPwdAct extends BaseActivity<MyEditPwdStore, MyEditPwdAction> 
             // Disabled again on every tick, so the label stays unclickable for the whole
             // countdown.
             tvCode.setClickable(false);
-            timeStr = millisUntilFinished;
+            millisLeft = millisUntilFinished;
             // Integer division truncates the value. For example, 59400 ms left shows "(59)重新验证".
             tvCode.setText("(" + millisUntilFinished / 1000 + ")重新验证");
         }

@@ -50,7 +50,7 @@ public class MyForgetPwdAct extends BaseActivity<MyForgetPwdStore, MyForgetPwdAc
     /**
      * Remaining countdown in milliseconds, updated on every tick.
      */
-    long timeStr = 0;
+    long millisLeft = 0;
 
     @Override
     protected int getLayoutId() {
@@ -172,7 +172,7 @@ public class MyForgetPwdAct extends BaseActivity<MyForgetPwdStore, MyForgetPwdAc
         public void onTick(long millisUntilFinished) {
             // Disabled again on each tick, so the button stays locked for the full minute.
             tvCode.setClickable(false);
-            timeStr = millisUntilFinished;
+            millisLeft = millisUntilFinished;
             // Integer division floors the seconds. For example, 30,999 ms left shows "(30)".
             tvCode.setText("(" + millisUntilFinished / 1000 + ")重新验证");
 

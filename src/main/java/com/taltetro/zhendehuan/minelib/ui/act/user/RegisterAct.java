@@ -187,13 +187,13 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
         public void onTick(long millisUntilFinished) {// 计时过程显示
             tvCode.setClickable(false);
             // Holds the remaining milliseconds from the latest tick.
-            timeStr = millisUntilFinished;
+            millisLeft = millisUntilFinished;
             tvCode.setText("(" + millisUntilFinished / 1000 + ")" + "重新验证");
         }
 
     }
 
-    long timeStr = 0;
+    long millisLeft = 0;
 
     @Override
     protected void updateView(Store.StoreChangeEvent changeEvent) {
