@@ -111,7 +111,7 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
      * Request codes passed to ActivityCompat.requestPermissions for the camera and album paths.
      */
     private final static int TAKE_PHOTO_REQUEST_CODE = 1;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int WRITE_STORAGE_REQUEST_CODE = 7;
 
     @Override
     protected boolean isApplyStatusBarTranslucency() {
@@ -414,7 +414,7 @@ public class MySettingAct extends BaseActivity<MySettingStore, MySettingAction> 
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MySettingAct.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                            WRITE_STORAGE_REQUEST_CODE);
                 }else{
                     ImageUtil.selectFromAlbumCrop(MySettingAct.this);// 从相册获取图片回来
                 }

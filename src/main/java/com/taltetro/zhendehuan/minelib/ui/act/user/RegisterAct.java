@@ -85,7 +85,7 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
      * Request codes let permission results be told apart, so this value and
      * TAKE_PHOTO_REQUEST_CODE must stay different.
      */
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7; //写存储权限
+    private static final int WRITE_STORAGE_REQUEST_CODE = 7; //写存储权限
     private static final int TAKE_PHOTO_REQUEST_CODE = 1; //相机权限
 
     Handler h;
@@ -432,7 +432,7 @@ public class RegisterAct extends BaseActivity<RegisterStore, RegisterAction> {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(RegisterAct.this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_STORAGE_REQUEST_CODE);
                 } else {
                     ImageUtil.selectFromAlbumCrop(RegisterAct.this);
                 }
