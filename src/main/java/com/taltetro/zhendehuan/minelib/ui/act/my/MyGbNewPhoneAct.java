@@ -100,7 +100,7 @@ public class MyGbNewPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneActio
     }
 
     @OnClick(R2.id.btn_save)
-    void btnEtPwd() {
+    void checkNewPhone() {
         if (TextUtils.isEmpty(etPhone.getText())) {
             showToast("新手机号不能为空");
         } else if (etPhone.getText().toString().length() != 11) {

@@ -42,13 +42,13 @@ public class MyGbNewPhoneAct_ViewBinding<T extends MyGbNewPhoneAct> implements U
       }
     });
     target.etYzm = Utils.findRequiredViewAsType(source, R.id.et_yzm, "field 'etYzm'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'btnEtPwd'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'checkNewPhone'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnEtPwd();
+        target.checkNewPhone();
       }
     });
   }

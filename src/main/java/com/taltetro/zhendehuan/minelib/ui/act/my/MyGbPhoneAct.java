@@ -96,7 +96,7 @@ public class MyGbPhoneAct extends BaseActivity<MyGbPhoneStore, MyGbPhoneAction> 
     }
 
     @OnClick(R2.id.btn_save)
-    void btnEtPwd() {
+    void checkNowPhone() {
         if (TextUtils.isEmpty(etPhone.getText())) {
             showToast("手机号不能为空");
         } else if (etPhone.getText().toString().length() != 11) {

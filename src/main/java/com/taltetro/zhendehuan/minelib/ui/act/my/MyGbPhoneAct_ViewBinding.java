@@ -41,13 +41,13 @@ public class MyGbPhoneAct_ViewBinding<T extends MyGbPhoneAct> implements Unbinde
       }
     });
     target.etYzm = Utils.findRequiredViewAsType(source, R.id.et_yzm, "field 'etYzm'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'btnEtPwd'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'checkNowPhone'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnEtPwd();
+        target.checkNowPhone();
       }
     });
   }
