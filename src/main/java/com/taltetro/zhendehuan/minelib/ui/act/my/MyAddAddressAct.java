@@ -132,7 +132,7 @@ public class MyAddAddressAct extends BaseActivity<MyAddressStore, MyAddressActio
         params.put("token", SPUserInfo.getToken(mContext));
         params.put("limit", "100");
         params.put("page", "1");
-        ((MyAddressAction) actionsCreator()).addressList((RxAppCompatActivity) mContext, params);
+        actionsCreator().addressList((RxAppCompatActivity) mContext, params);
     }
 
 
@@ -181,7 +181,7 @@ public class MyAddAddressAct extends BaseActivity<MyAddressStore, MyAddressActio
         } else {
             params.put("default", "0");
         }
-        ((MyAddressAction) actionsCreator()).addAddress(this, params);
+        actionsCreator().addAddress(this, params);
     }
 
     @OnClick(R2.id.ll_address)

@@ -114,10 +114,9 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
             @Override
             public void onClick(View v) {
                 UMWeb mUMWeb = new UMWeb(myFxModel.getUrl());
-                Activity mActivity=MyFxAct.this;
                 // Builds mUMShareListener before setCallback below reads it; without this the
                 // first share gets no callback.
-                MyFxAct.this.initUMShar(mActivity);
+                initUMShar(MyFxAct.this);
                 mUMWeb.setTitle("焙优选一站式采购平台");//标题
                 mUMWeb.setThumb(new UMImage(MyFxAct.this,myFxModel.getQrcode_url()));  //缩略图
                 mUMWeb.setDescription("高品质原料采购服务，烘焙原料采购行业生态链平台，一站式采购省心、省力、省钱 ");//描述
@@ -129,8 +128,7 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
             @Override
             public void onClick(View v) {
                 UMWeb mUMWeb = new UMWeb(myFxModel.getUrl());
-                Activity mActivity=MyFxAct.this;
-                MyFxAct.this.initUMShar(mActivity);
+                initUMShar(MyFxAct.this);
                 mUMWeb.setTitle("焙优选一站式采购平台");//标题
                 mUMWeb.setThumb(new UMImage(MyFxAct.this,myFxModel.getQrcode_url()));  //缩略图
                 mUMWeb.setDescription("高品质原料采购服务，烘焙原料采购行业生态链平台，一站式采购省心、省力、省钱 ");//描述

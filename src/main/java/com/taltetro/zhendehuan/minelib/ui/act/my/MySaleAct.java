@@ -97,9 +97,7 @@ public class MySaleAct extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment;
-            fragment = mFragmentList.get(position);
-            return fragment;
+            return mFragmentList.get(position);
         }
 
         @Override
