@@ -57,7 +57,7 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
 
     // The adapter holds this same list instance, so it is refilled in place and never reassigned.
     List<MenDianListModel.ListBean> list = new ArrayList<>();
-    List<MenDianProvinceListModel.ListBean> list2 = new ArrayList<>();
+    List<MenDianProvinceListModel.ListBean> provinceList = new ArrayList<>();
 
 
     private MandianAdapter adapter;
@@ -97,22 +97,22 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
 
                 // Only one province can be selected at a time. Tapping the selected one again clears the
                 // filter (all stores); tapping another selects it alone.
-                for (int j = 0; j < list2.size(); j++) {
+                for (int j = 0; j < provinceList.size(); j++) {
                     if (j != position) {
-                        list2.get(j).setSelect(false);
+                        provinceList.get(j).setSelect(false);
                     }
 
                 }
 
-                if (list2.get(position).isSelect()) {
-                    list2.get(position).setSelect(false);
+                if (provinceList.get(position).isSelect()) {
+                    provinceList.get(position).setSelect(false);
                     province = "";
                 } else {
-                    for (int i = 0; i < list2.size(); i++) {
-                        list2.get(i).setSelect(false);
+                    for (int i = 0; i < provinceList.size(); i++) {
+                        provinceList.get(i).setSelect(false);
                     }
-                    list2.get(position).setSelect(true);
-                    province = list2.get(position).getName();
+                    provinceList.get(position).setSelect(true);
+                    province = provinceList.get(position).getName();
                 }
 
                 // Tapping a province reloads the store list, filtered by the selected province if any.
@@ -133,9 +133,9 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
             public void onClick(View view) {
                 // The popup opens only after the province list has arrived. Until then, taps do
                 // nothing.
-                if (list2.size() > 0) {
+                if (provinceList.size() > 0) {
                     if (popupWindows != null) {
-                        popupWindows.setData(list2);
+                        popupWindows.setData(provinceList);
                         popupWindows.showAsDropDown(tv_address);
                     }
                 }
@@ -218,8 +218,8 @@ public class MendianAct extends BaseActivity<MendianStore, MendianAction> {
                 showToast(event.message);
             } else {
                 MenDianProvinceListModel model = (MenDianProvinceListModel) event.obj;
-                // Province results are appended to list2.
-                list2.addAll(model.getList());
+                // Province results are appended to provinceList.
+                provinceList.addAll(model.getList());
 
             }
         }
