@@ -105,9 +105,9 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
     @Override
     public void onResume() {
         super.onResume();
-        // isCheck runs first so the header shows the current login state at once. The counts are
+        // refreshUserInfo runs first so the header shows the login state at once. The counts are
         // then refreshed from the server, or reset when signed out.
-        isCheck();
+        refreshUserInfo();
         // On API 23 and above the status bar is transparent while this fragment is resumed.
         // onPause restores it.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -162,8 +162,8 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
 
         }
 
-        isCheck();
-        isLogin();
+        refreshUserInfo();
+        setEntryListeners();
         if (!"".equals(Utils.isLogin(getActivity()))) {
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(getActivity()));
@@ -190,7 +190,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
     /**
      * 根据登录状态刷新用户信息
      */
-    private void isCheck() {
+    private void refreshUserInfo() {
         // Only locally stored SPUserInfo values are read here; no request is made.
         if ("".equals(Utils.isLogin(getActivity()))) {
             tv_nickname.setText("请登录");
@@ -294,7 +294,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
      * Login is checked when a view is tapped, not when the listener is set, so signing in or out
      * later is honoured. Help, about, store and customer service open without signing in.
      */
-    private void isLogin() {
+    private void setEntryListeners() {
         ll_sale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
