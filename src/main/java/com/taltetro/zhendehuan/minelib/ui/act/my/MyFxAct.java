@@ -174,10 +174,10 @@ public class MyFxAct extends BaseActivity<MyScoreStore, MyScoreAction> implement
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
                 t.printStackTrace();
-                String tmp = t.getMessage();
+                String message = t.getMessage();
 
-                if (!StringUtils.isEmpty(tmp)) {
-                    if (tmp.contains("2008")) {
+                if (!StringUtils.isEmpty(message)) {
+                    if (message.contains("2008")) {
                         Toast.makeText(mActivity.getApplicationContext(), "应用未安装", Toast.LENGTH_LONG).show();
                     }
                 }
