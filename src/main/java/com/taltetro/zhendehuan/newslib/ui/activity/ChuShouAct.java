@@ -224,7 +224,7 @@ public class ChuShouAct extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        openCarcme();
+                        openCamera();
                         break;
                     case 1:
                         chosePic();
@@ -260,7 +260,7 @@ public class ChuShouAct extends BaseActivity {
         return flag;
     }
 
-    private void openCarcme() {
+    private void openCamera() {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         imagePaths = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/"
                 + System.currentTimeMillis() + ".jpg";
