@@ -191,7 +191,7 @@ public class ChuShouAct extends BaseActivity {
                 return true;
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String s) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
                 if (mUploadMessage == null) {
                     mUploadMessage = uploadMsg;
                     selectImage();
