@@ -300,7 +300,7 @@ public class ChuShouAct extends BaseActivity {
     @SuppressLint("NewApi")
     private Uri afterChosePic(Uri data) {
         filePath = null;
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(mContext, data)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(mContext, data)) {
 
             if (isExternalStorageDocument(data)) {
                 String wholeID = DocumentsContract.getDocumentId(data);
