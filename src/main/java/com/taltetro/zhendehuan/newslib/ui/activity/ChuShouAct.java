@@ -191,7 +191,7 @@ public class ChuShouAct extends BaseActivity {
                 return true;
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String s) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
                 if (mUploadMessage == null) {
                     mUploadMessage = uploadMsg;
                     selectImage();
@@ -224,7 +224,7 @@ public class ChuShouAct extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        openCarcme();
+                        openCamera();
                         break;
                     case 1:
                         chosePic();
@@ -260,7 +260,7 @@ public class ChuShouAct extends BaseActivity {
         return flag;
     }
 
-    private void openCarcme() {
+    private void openCamera() {
         Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         imagePaths = Environment.getExternalStorageDirectory().getPath() + "/fuiou_wmp/temp/"
                 + System.currentTimeMillis() + ".jpg";
@@ -300,7 +300,7 @@ public class ChuShouAct extends BaseActivity {
     @SuppressLint("NewApi")
     private Uri afterChosePic(Uri data) {
         filePath = null;
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(mContext, data)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(mContext, data)) {
 
             if (isExternalStorageDocument(data)) {
                 String wholeID = DocumentsContract.getDocumentId(data);
