@@ -1,9 +1,9 @@
 // Stand-in for the shop's backend (which can't be had): registration, sign-in and password reset.
 package shopserver;
 
-import static shopserver.ShopServer.m;
+import static shopserver.ShopServer.money;
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
+import static shopserver.ShopServer.obj;
 
 final class AccountApi {
     static void register(ShopServer s) {
@@ -42,14 +42,14 @@ final class AccountApi {
     static String newPwd(ShopServer.Req r) {
         String pwd = r.need("pwd", "请输入密码");
         if (pwd.length() < 6) throw no("密码不能少于6位");
-        if (!pwd.equals(r.p("re_pwd"))) throw no("两次密码输入不一致");
+        if (!pwd.equals(r.param("re_pwd"))) throw no("两次密码输入不一致");
         return pwd;
     }
 
     /** UserModel, with a fresh token. */
     static Object user(State st, State.Account a) {
-        return o("token", st.login(a), "uid", a.uid, "phone", a.phone, "uname", a.uname, "r_token", "rong-" + a.uid,
-                "photo", st.url(a.photo), "bl", m(a.balance), "sex", a.sex);
+        return obj("token", st.login(a), "uid", a.uid, "phone", a.phone, "uname", a.uname, "r_token", "rong-" + a.uid,
+                "photo", st.url(a.photo), "bl", money(a.balance), "sex", a.sex);
     }
 
     static Object regCode(ShopServer.Req r) {
@@ -73,7 +73,7 @@ final class AccountApi {
         a.time = State.now();
         r.st.accounts.add(a);
         r.info = "注册成功";
-        return o("uid", a.uid);
+        return obj("uid", a.uid);
     }
 
     static Object phoneLogin(ShopServer.Req r) {

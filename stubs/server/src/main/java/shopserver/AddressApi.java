@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
+import static shopserver.ShopServer.obj;
 
 final class AddressApi {
     static void register(ShopServer s) {
@@ -19,7 +19,7 @@ final class AddressApi {
 
     /** AddressListModel.ListBean: id, uname, phone, province, city, area, info, addr_info, default. */
     static Map<String, Object> json(State.Address a) {
-        return o("id", a.id, "uname", a.uname, "phone", a.phone, "province", a.province, "city", a.city, "area", a.area,
+        return obj("id", a.id, "uname", a.uname, "phone", a.phone, "province", a.province, "city", a.city, "area", a.area,
                 "info", a.info, "addr_info", a.province + a.city + a.area, "default", a.isDefault);
     }
 
@@ -32,14 +32,14 @@ final class AddressApi {
     /** The signed-in member's address named by the id field. */
     static State.Address mine(ShopServer.Req r) {
         State.Account u = r.user();
-        for (State.Address a : of(r.st, u)) if (a.id.equals(r.p("id"))) return a;
+        for (State.Address a : of(r.st, u)) if (a.id.equals(r.param("id"))) return a;
         throw no("地址不存在");
     }
 
     static Object list(ShopServer.Req r) {
         List<Object> list = new ArrayList<>();
         for (State.Address a : of(r.st, r.user())) list.add(json(a));
-        return o("list", r.page(list));
+        return obj("list", r.page(list));
     }
 
     static Object save(ShopServer.Req r, State.Address a) {
@@ -50,15 +50,15 @@ final class AddressApi {
         a.uname = uname;
         a.phone = phone;
         a.province = province;
-        a.city = r.p("city");
-        a.area = r.p("area");
+        a.city = r.param("city");
+        a.area = r.param("area");
         a.info = info;
         if (added) {
             a.id = r.st.id();
             a.uid = u.uid;
             r.st.addresses.add(a);
         }
-        if ("1".equals(r.p("default")) || of(r.st, u).size() == 1) makeDefault(r.st, a);
+        if ("1".equals(r.param("default")) || of(r.st, u).size() == 1) makeDefault(r.st, a);
         else a.isDefault = "0";
         return r.ok(added ? "添加成功" : "修改成功");
     }

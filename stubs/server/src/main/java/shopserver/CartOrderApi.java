@@ -16,10 +16,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import static shopserver.ShopServer.m;
+import static shopserver.ShopServer.money;
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
-import static shopserver.ShopServer.s;
+import static shopserver.ShopServer.obj;
+import static shopserver.ShopServer.str;
 
 final class CartOrderApi {
     static void register(ShopServer s) {
@@ -28,7 +28,7 @@ final class CartOrderApi {
         s.on("shopcar/del", CartOrderApi::cartDel);
         s.on("shopcar/change_num", CartOrderApi::cartNum);
         s.on("order/shopcar_order_data", r -> preview(r, r.user(), cartLines(r, r.user())));
-        s.on("order/buy_order_data", r -> preview(r, r.user(), lines(r.st, new String[]{r.p("pid"), r.p("aid"), r.p("num")})));
+        s.on("order/buy_order_data", r -> preview(r, r.user(), lines(r.st, new String[]{r.param("pid"), r.param("aid"), r.param("num")})));
         s.on("order/buy_order", CartOrderApi::buyOrder);
         s.on("order/getWalletCode", CartOrderApi::walletCode);
         s.on("order/pay", CartOrderApi::pay);
@@ -86,14 +86,14 @@ final class CartOrderApi {
     /** The member's cart items named by shopcar_ids, as order lines. */
     static List<State.Line> cartLines(ShopServer.Req r, State.Account a) {
         List<String[]> items = new ArrayList<>();
-        List<String> ids = Arrays.asList(r.p("shopcar_ids").split(","));
-        for (State.CartItem c : cart(r.st, a)) if (ids.contains(c.id)) items.add(new String[]{c.pid, c.aid, s(c.num)});
+        List<String> ids = Arrays.asList(r.param("shopcar_ids").split(","));
+        for (State.CartItem c : cart(r.st, a)) if (ids.contains(c.id)) items.add(new String[]{c.pid, c.aid, str(c.num)});
         if (items.size() != ids.size()) throw no("购物车商品不存在");
         return lines(r.st, items.toArray(new String[0][]));
     }
 
     static Map<String, Object> lineJson(State st, State.Line l) {
-        return o("pid", l.pid, "aid", l.aid, "num", s(l.num), "title", l.title, "spec", l.spec, "price", m(l.price),
+        return obj("pid", l.pid, "aid", l.aid, "num", str(l.num), "title", l.title, "spec", l.spec, "price", money(l.price),
                 "photo", st.url("static/g" + l.pid + "_1.png"));
     }
 
@@ -104,24 +104,24 @@ final class CartOrderApi {
             State.Sku k = r.st.sku(c.aid);
             Map<String, Object> j = lineJson(r.st, line(r.st, k, c.num));
             j.put("id", c.id);
-            j.put("stock", s(k.stock));
+            j.put("stock", str(k.stock));
             list.add(j);
         }
-        return o("list", r.page(list));
+        return obj("list", r.page(list));
     }
 
     static Object cartAdd(ShopServer.Req r) {
         State.Account a = r.user();
         State.CartItem item = null;
-        for (State.CartItem c : cart(r.st, a)) if (c.aid.equals(r.p("aid"))) item = c;
-        int num = num(r.p("num"));
-        sku(r.st, r.p("pid"), r.p("aid"), num + (item == null ? 0 : item.num));
+        for (State.CartItem c : cart(r.st, a)) if (c.aid.equals(r.param("aid"))) item = c;
+        int num = num(r.param("num"));
+        sku(r.st, r.param("pid"), r.param("aid"), num + (item == null ? 0 : item.num));
         if (item == null) {
             item = new State.CartItem();
             item.id = r.st.id();
             item.uid = a.uid;
-            item.pid = r.p("pid");
-            item.aid = r.p("aid");
+            item.pid = r.param("pid");
+            item.aid = r.param("aid");
             r.st.cart.add(item);
         }
         item.num += num;
@@ -130,7 +130,7 @@ final class CartOrderApi {
 
     static Object cartDel(ShopServer.Req r) {
         State.Account a = r.user();
-        List<String> ids = Arrays.asList(r.p("ids").split(","));
+        List<String> ids = Arrays.asList(r.param("ids").split(","));
         if (!r.st.cart.removeIf(c -> c.uid.equals(a.uid) && ids.contains(c.id))) throw no("请选择至少一件商品");
         return r.ok("删除成功");
     }
@@ -175,7 +175,7 @@ final class CartOrderApi {
             count += l.num;
             list.add(lineJson(st, l));
         }
-        Map<String, Object> c = o("product_count", s(count));
+        Map<String, Object> c = obj("product_count", str(count));
         List<State.Address> addresses = AddressApi.of(st, a);
         for (State.Address ad : addresses) if ("1".equals(ad.isDefault)) c.put("address", AddressApi.json(ad));
         if (!c.containsKey("address") && !addresses.isEmpty()) c.put("address", AddressApi.json(addresses.get(0)));
@@ -183,19 +183,19 @@ final class CartOrderApi {
         List<Object> coupons = new ArrayList<>();
         for (State.Coupon cp : st.coupons) {
             if (cp.uid.equals(a.uid) && !cp.used) {
-                coupons.add(o("id", cp.id, "title", cp.title, "money", m(cp.money), "full_money", m(cp.full_money)));
+                coupons.add(obj("id", cp.id, "title", cp.title, "money", money(cp.money), "full_money", money(cp.full_money)));
             }
         }
         if (!coupons.isEmpty()) c.put("coupon", coupons);
         double total = total(lines);
-        c.putAll(o("total", total, "freight", freight(st, total), "user_point", s(a.point), "point_ratio", s(st.pointRatio)));
+        c.putAll(obj("total", total, "freight", freight(st, total), "user_point", str(a.point), "point_ratio", str(st.pointRatio)));
         return c;
     }
 
     /** OrderNoModel.oinfo: id, order_no, pay, status ("1" unpaid, "2" paid), total, freight, discount, point_money, time. */
     static Map<String, Object> oinfo(State.Order o) {
-        return o("id", o.id, "order_no", o.order_no, "pay", m(o.pay), "status", o.status, "total", m(o.total), "freight", m(o.freight),
-                "discount", m(o.discount), "point_money", m(o.point_money), "time", o.time);
+        return obj("id", o.id, "order_no", o.order_no, "pay", money(o.pay), "status", o.status, "total", money(o.total), "freight", money(o.freight),
+                "discount", money(o.discount), "point_money", money(o.point_money), "time", o.time);
     }
 
     /** data = [{pid, aid, num}], address_id, coupon_id, comment, shopcar_ids, city, point ("1" = pay with points). */
@@ -217,7 +217,7 @@ final class CartOrderApi {
         o.freight = freight(st, o.total);
         o.address_id = r.need("address_id", "请填写收货地址");
         if (AddressApi.of(st, a).stream().noneMatch(ad -> ad.id.equals(o.address_id))) throw no("请填写收货地址");
-        o.coupon_id = r.p("coupon_id");
+        o.coupon_id = r.param("coupon_id");
         if (!o.coupon_id.isEmpty()) {
             State.Coupon coupon = null;
             for (State.Coupon c : st.coupons) if (c.id.equals(o.coupon_id) && c.uid.equals(a.uid) && !c.used) coupon = c;
@@ -227,7 +227,7 @@ final class CartOrderApi {
             o.discount = coupon.money;
         }
         double due = Math.max(0, round(o.total + o.freight - o.discount));
-        if ("1".equals(r.p("point")) && a.point > 0) {
+        if ("1".equals(r.param("point")) && a.point > 0) {
             o.point_money = round(Math.min(due, a.point / (double) st.pointRatio));
             o.point_used = (int) Math.ceil(o.point_money * st.pointRatio);
             st.addPoints(a, -o.point_used, "订单抵扣");
@@ -236,20 +236,20 @@ final class CartOrderApi {
         o.id = st.id();
         o.order_no = "D" + System.currentTimeMillis() + o.id;
         o.uid = a.uid;
-        o.comment = r.p("comment");
-        o.city = r.p("city");
+        o.comment = r.param("comment");
+        o.city = r.param("city");
         o.time = State.now();
         o.lines = lines;
         for (State.Line l : lines) {
             st.sku(l.aid).stock -= l.num;
             st.goods(l.pid).sales += l.num;
         }
-        List<String> carIds = Arrays.asList(r.p("shopcar_ids").split(","));
+        List<String> carIds = Arrays.asList(r.param("shopcar_ids").split(","));
         st.cart.removeIf(c -> c.uid.equals(a.uid) && carIds.contains(c.id));
         st.orders.add(o);
         if (o.pay == 0) paid(st, a, o, "0");
         r.info = "下单成功";
-        return o("oinfo", oinfo(o));
+        return obj("oinfo", oinfo(o));
     }
 
     static void paid(State st, State.Account a, State.Order o, String payType) {
@@ -261,7 +261,7 @@ final class CartOrderApi {
     /** The member's unpaid order named by oid. */
     static State.Order unpaid(ShopServer.Req r, State.Account a) {
         for (State.Order o : r.st.orders) {
-            if (o.id.equals(r.p("oid")) && o.uid.equals(a.uid)) {
+            if (o.id.equals(r.param("oid")) && o.uid.equals(a.uid)) {
                 if (!"1".equals(o.status)) throw no("订单已支付");
                 return o;
             }
@@ -285,17 +285,17 @@ final class CartOrderApi {
     static Object pay(ShopServer.Req r) {
         State.Account a = r.user();
         State.Order o = unpaid(r, a);
-        String type = r.p("pay_type");
+        String type = r.param("pay_type");
         if ("1".equals(type)) {
-            String biz = "{\"out_trade_no\":\"" + o.order_no + "\",\"total_amount\":\"" + m(o.pay) + "\",\"subject\":\"订单" + o.order_no + "\"}";
+            String biz = "{\"out_trade_no\":\"" + o.order_no + "\",\"total_amount\":\"" + money(o.pay) + "\",\"subject\":\"订单" + o.order_no + "\"}";
             String unsigned = "app_id=2021000000000000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay&timestamp=" + o.time;
-            return o("sign", unsigned + "&sign_type=RSA2&sign=" + hash("SHA-256", unsigned));
+            return obj("sign", unsigned + "&sign_type=RSA2&sign=" + hash("SHA-256", unsigned));
         }
         if ("2".equals(type)) {
-            String nonce = hash("MD5", o.id + System.nanoTime()).substring(0, 16), stamp = s(System.currentTimeMillis() / 1000);
+            String nonce = hash("MD5", o.id + System.nanoTime()).substring(0, 16), stamp = str(System.currentTimeMillis() / 1000);
             String prepay = "wx" + o.order_no;
             String unsigned = "appid=wxstandin&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000000&prepayid=" + prepay + "&timestamp=" + stamp;
-            return o("appid", "wxstandin", "partnerid", "1900000000", "prepayid", prepay, "package", "Sign=WXPay",
+            return obj("appid", "wxstandin", "partnerid", "1900000000", "prepayid", prepay, "package", "Sign=WXPay",
                     "noncestr", nonce, "timestamp", stamp, "sign", hash("MD5", unsigned).toUpperCase());
         }
         if (!"3".equals(type)) throw no("请选择支付方式");

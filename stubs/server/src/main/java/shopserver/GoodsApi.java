@@ -8,10 +8,10 @@ import java.util.Map;
 
 import static shopserver.HomeApi.card;
 import static shopserver.HomeApi.sorted;
-import static shopserver.ShopServer.m;
+import static shopserver.ShopServer.money;
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
-import static shopserver.ShopServer.s;
+import static shopserver.ShopServer.obj;
+import static shopserver.ShopServer.str;
 
 final class GoodsApi {
     static void register(ShopServer s) {
@@ -27,7 +27,7 @@ final class GoodsApi {
     }
 
     static State.Goods goods(ShopServer.Req r) {
-        State.Goods g = r.st.goods(r.p("pid"));
+        State.Goods g = r.st.goods(r.param("pid"));
         if (g == null) throw no("商品不存在");
         return g;
     }
@@ -36,7 +36,7 @@ final class GoodsApi {
     static Object info(ShopServer.Req r) {
         State st = r.st;
         State.Goods g = goods(r);
-        State.Account a = st.byToken(r.p("token"));
+        State.Account a = st.byToken(r.param("token"));
         State.Store store = st.store(g.store);
         List<String> photos = new ArrayList<>();
         for (int i = 1; i <= g.photos; i++) photos.add(st.photo(g, i));
@@ -44,25 +44,25 @@ final class GoodsApi {
         for (State.Sku k : g.alist) {
             List<Object> spec = new ArrayList<>();
             for (int i = 0; i < k.names.size(); i++) {
-                spec.add(o("name_id", k.nameIds.get(i), "name", k.names.get(i), "value_id", k.valueIds.get(i), "value", k.values.get(i)));
+                spec.add(obj("name_id", k.nameIds.get(i), "name", k.names.get(i), "value_id", k.valueIds.get(i), "value", k.values.get(i)));
             }
-            alist.add(o("id", k.id, "pid", g.id, "title", k.title(), "attr_sid", String.join(",", k.valueIds), "price", m(k.price),
-                    "orgin_price", m(k.orgin_price), "stock", k.stock, "photo", st.url("static/g" + g.id + "_sku" + k.id + ".png"), "spec_list", spec));
+            alist.add(obj("id", k.id, "pid", g.id, "title", k.title(), "attr_sid", String.join(",", k.valueIds), "price", money(k.price),
+                    "orgin_price", money(k.orgin_price), "stock", k.stock, "photo", st.url("static/g" + g.id + "_sku" + k.id + ".png"), "spec_list", spec));
         }
-        Map<String, Object> info = o("id", g.id, "store", g.store, "photo2", photos,
+        Map<String, Object> info = obj("id", g.id, "store", g.store, "photo2", photos,
                 "collection", a != null && a.favourites.contains(g.id) ? 1 : 0, "presell_time", g.presell_time,
-                "title", g.title, "price", m(g.price), "orgin_price", m(g.orgin_price), "sales", s(g.sales),
-                "addr", store == null ? "" : store.province + "," + store.city, "evaluation_count", s(g.evaluation_count));
-        return o("info", info, "alist", alist);
+                "title", g.title, "price", money(g.price), "orgin_price", money(g.orgin_price), "sales", str(g.sales),
+                "addr", store == null ? "" : store.province + "," + store.city, "evaluation_count", str(g.evaluation_count));
+        return obj("info", info, "alist", alist);
     }
 
     /** GoodsListModel: kw, ptype (first-level type), otype (second-level), brand, proids filter; order sorts; page/limit. */
     static Object list(ShopServer.Req r) {
         State st = r.st;
-        String kw = r.p("kw"), ptype = r.p("ptype"), otype = r.p("otype"), brand = r.p("brand"), proids = r.p("proids");
+        String kw = r.param("kw"), ptype = r.param("ptype"), otype = r.param("otype"), brand = r.param("brand"), proids = r.param("proids");
         if (!kw.isEmpty()) st.keywords.merge(kw, 1, Integer::sum);
         List<Object> cards = new ArrayList<>();
-        for (State.Goods g : sorted(st.goods, r.p("order"))) {
+        for (State.Goods g : sorted(st.goods, r.param("order"))) {
             String brandTitle = "";
             for (State.Named b : st.brands) if (b.id.equals(g.brand)) brandTitle = b.title;
             if (!kw.isEmpty() && !(g.title + g.title_intro + brandTitle).toLowerCase().contains(kw.toLowerCase())) continue;
@@ -72,7 +72,7 @@ final class GoodsApi {
             if (!proids.isEmpty() && !Arrays.asList(proids.split(",")).contains(g.id)) continue;
             cards.add(card(st, g));
         }
-        return o("list", r.page(cards));
+        return obj("list", r.page(cards));
     }
 
     static String firstLevel(State st, String type) {
@@ -82,19 +82,19 @@ final class GoodsApi {
 
     /** GoodlistModel: type "1" hot goods by sales, "3" new goods newest first, else all by sales. */
     static Object honorList(ShopServer.Req r) {
-        String type = r.p("type");
+        String type = r.param("type");
         List<Object> cards = new ArrayList<>();
         for (State.Goods g : sorted(r.st.goods, "3".equals(type) ? "2" : "1")) {
             if ("1".equals(type) && !g.hot || "3".equals(type) && !g.fresh) continue;
             cards.add(card(r.st, g));
         }
-        return o("list", r.page(cards));
+        return obj("list", r.page(cards));
     }
 
     static Object newList(ShopServer.Req r) {
         List<Object> cards = new ArrayList<>();
         for (State.Goods g : sorted(r.st.goods, "2")) if (g.fresh) cards.add(card(r.st, g));
-        return o("list", r.page(cards));
+        return obj("list", r.page(cards));
     }
 
     /** The ten most searched words: list{id, title, count}. */
@@ -103,9 +103,9 @@ final class GoodsApi {
         words.sort((a, b) -> b.getValue() - a.getValue());
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < Math.min(10, words.size()); i++) {
-            list.add(o("id", s(i + 1), "title", words.get(i).getKey(), "count", s(words.get(i).getValue())));
+            list.add(obj("id", str(i + 1), "title", words.get(i).getKey(), "count", str(words.get(i).getValue())));
         }
-        return o("list", list);
+        return obj("list", list);
     }
 
     /** TypeModel: list{id, title, photo, more{id, title, photo}}. */
@@ -113,17 +113,17 @@ final class GoodsApi {
         List<Object> list = new ArrayList<>();
         for (State.Type t : r.st.types) {
             List<Object> more = new ArrayList<>();
-            for (State.Named n : t.more) more.add(o("id", n.id, "title", n.title, "photo", r.st.url("static/type_" + n.id + ".png")));
-            list.add(o("id", t.id, "title", t.title, "photo", r.st.url("static/type_" + t.id + ".png"), "more", more));
+            for (State.Named n : t.more) more.add(obj("id", n.id, "title", n.title, "photo", r.st.url("static/type_" + n.id + ".png")));
+            list.add(obj("id", t.id, "title", t.title, "photo", r.st.url("static/type_" + t.id + ".png"), "more", more));
         }
-        return o("list", list);
+        return obj("list", list);
     }
 
     /** BrandModel: list{id, title, photo}. */
     static Object brands(ShopServer.Req r) {
         List<Object> list = new ArrayList<>();
-        for (State.Named b : r.st.brands) list.add(o("id", b.id, "title", b.title, "photo", r.st.url("static/brand_" + b.id + ".png")));
-        return o("list", list);
+        for (State.Named b : r.st.brands) list.add(obj("id", b.id, "title", b.title, "photo", r.st.url("static/brand_" + b.id + ".png")));
+        return obj("list", list);
     }
 
     static Object favourite(ShopServer.Req r, boolean add) {

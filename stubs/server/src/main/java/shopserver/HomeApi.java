@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static shopserver.ShopServer.m;
+import static shopserver.ShopServer.money;
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
-import static shopserver.ShopServer.s;
+import static shopserver.ShopServer.obj;
+import static shopserver.ShopServer.str;
 
 final class HomeApi {
     static void register(ShopServer s) {
@@ -18,8 +18,8 @@ final class HomeApi {
 
     /** A product card as lists show it. */
     static Map<String, Object> card(State st, State.Goods g) {
-        return o("id", g.id, "pid", g.id, "title", g.title, "title_intro", g.title_intro, "photo", st.photo(g, 1),
-                "price", m(g.price), "orgin_price", m(g.orgin_price), "sales", s(g.sales));
+        return obj("id", g.id, "pid", g.id, "title", g.title, "title_intro", g.title_intro, "photo", st.photo(g, 1),
+                "price", money(g.price), "orgin_price", money(g.orgin_price), "sales", str(g.sales));
     }
 
     /** The goods ordered by: "1" sales, "2" newest, "3" price up, "4" price down, else catalogue order. */
@@ -36,15 +36,15 @@ final class HomeApi {
     static Object index(ShopServer.Req r) {
         State st = r.st;
         List<Object> banner = new ArrayList<>(), like = new ArrayList<>(), fresh = new ArrayList<>(), hot = new ArrayList<>();
-        for (State.Banner b : st.banners) banner.add(o("photo", st.url("static/" + b.photo + ".png"), "link", b.link));
+        for (State.Banner b : st.banners) banner.add(obj("photo", st.url("static/" + b.photo + ".png"), "link", b.link));
         for (State.Goods g : sorted(st.goods, "1")) {
             like.add(card(st, g));
             if (g.hot) hot.add(card(st, g));
         }
         for (State.Goods g : sorted(st.goods, "2")) {
-            if (g.fresh) fresh.add(o("photo", st.photo(g, 1), "pid", g.id, "title", g.title, "title_intro", g.title_intro));
+            if (g.fresh) fresh.add(obj("photo", st.photo(g, 1), "pid", g.id, "title", g.title, "title_intro", g.title_intro));
         }
-        return o("banner", banner, "like", like, "new", fresh, "hot", hot);
+        return obj("banner", banner, "like", like, "new", fresh, "hot", hot);
     }
 
     /** CityModel: {"default": {code, name}} for the city whose name starts with city_name. */
@@ -52,7 +52,7 @@ final class HomeApi {
         String name = r.need("city_name", "请选择城市");
         for (State.Place p : r.st.provinces) {
             for (State.Place c : p.cities) {
-                if (c.name.startsWith(name) || name.startsWith(c.name)) return o("default", o("code", c.code, "name", c.name));
+                if (c.name.startsWith(name) || name.startsWith(c.name)) return obj("default", obj("code", c.code, "name", c.name));
             }
         }
         throw no("暂未开通该城市");

@@ -6,10 +6,10 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import static shopserver.ShopServer.m;
+import static shopserver.ShopServer.money;
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
-import static shopserver.ShopServer.s;
+import static shopserver.ShopServer.obj;
+import static shopserver.ShopServer.str;
 
 final class MineApi {
     static void register(ShopServer s) {
@@ -43,13 +43,13 @@ final class MineApi {
         for (State.Order o : st.orders) if (o.uid.equals(a.uid)) orders++;
         for (State.Coupon c : st.coupons) if (c.uid.equals(a.uid) && !c.used) coupons++;
         for (State.Account b : st.accounts) if (a.uid.equals(b.inviter)) invited++;
-        return o("uinfo", o("order_count", s(orders), "coupon_count", s(coupons), "flag_count", s(invited), "point", s(a.point),
-                "price", m(a.balance), "is_read", st.unread(a)), "banner", st.url("static/mine_banner.png"));
+        return obj("uinfo", obj("order_count", str(orders), "coupon_count", str(coupons), "flag_count", str(invited), "point", str(a.point),
+                "price", money(a.balance), "is_read", st.unread(a)), "banner", st.url("static/mine_banner.png"));
     }
 
     static Object editSex(ShopServer.Req r) {
         State.Account a = r.user();
-        String sex = r.p("sex");
+        String sex = r.param("sex");
         if (!sex.equals("1") && !sex.equals("2")) throw no("请选择性别");
         a.sex = sex;
         return r.ok("修改成功");
@@ -85,7 +85,7 @@ final class MineApi {
         a.photo = "avatar/" + a.uid + "-" + r.st.id();
         r.st.avatars.put(a.photo, data);
         r.info = "修改成功";
-        return o("photo", r.st.url(a.photo));
+        return obj("photo", r.st.url(a.photo));
     }
 
     static Object checkNowPhone(ShopServer.Req r) {
@@ -131,19 +131,19 @@ final class MineApi {
         List<Object> list = new ArrayList<>();
         for (State.Account b : st.accounts) {
             if (!a.uid.equals(b.inviter)) continue;
-            list.add(o("uid", b.uid, "uname", b.uname, "phone", b.phone.substring(0, 3) + "****" + b.phone.substring(7),
+            list.add(obj("uid", b.uid, "uname", b.uname, "phone", b.phone.substring(0, 3) + "****" + b.phone.substring(7),
                     "photo", st.url(b.photo), "time", b.time));
         }
-        return o("url", st.base + "share?code=" + a.code, "qrcode_url", st.url("static/qr_" + a.code + ".png"),
-                "count", s(list.size()), "code", a.code, "list", r.page(list));
+        return obj("url", st.base + "share?code=" + a.code, "qrcode_url", st.url("static/qr_" + a.code + ".png"),
+                "count", str(list.size()), "code", a.code, "list", r.page(list));
     }
 
     /** MyScoreModel: point (String), list{title, point ("+n"/"-n"), time}, newest first. */
     static Object points(ShopServer.Req r) {
         State.Account a = r.user();
         List<Object> list = new ArrayList<>();
-        for (State.PointLog p : a.points) list.add(o("title", p.title, "point", (p.point > 0 ? "+" : "") + p.point, "time", p.time));
+        for (State.PointLog p : a.points) list.add(obj("title", p.title, "point", (p.point > 0 ? "+" : "") + p.point, "time", p.time));
         Collections.reverse(list);
-        return o("point", s(a.point), "list", r.page(list));
+        return obj("point", str(a.point), "list", r.page(list));
     }
 }

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static shopserver.ShopServer.no;
-import static shopserver.ShopServer.o;
+import static shopserver.ShopServer.obj;
 
 final class NewsApi {
     static void register(ShopServer s) {
@@ -22,20 +22,20 @@ final class NewsApi {
     static Object list(ShopServer.Req r) {
         State.Account a = r.user();
         List<State.Msg> msgs = new ArrayList<>();
-        for (State.Msg m : r.st.messages) if (visible(m, a) && m.type.equals(r.p("type"))) msgs.add(0, m);
+        for (State.Msg m : r.st.messages) if (visible(m, a) && m.type.equals(r.param("type"))) msgs.add(0, m);
         msgs.sort(Comparator.comparing((State.Msg m) -> m.time).reversed());
         List<Object> list = new ArrayList<>();
         for (State.Msg m : r.page(msgs)) {
-            list.add(o("id", m.id, "type", m.type, "orderNo", m.orderNo, "title", m.title, "content", m.content, "time", m.time,
+            list.add(obj("id", m.id, "type", m.type, "orderNo", m.orderNo, "title", m.title, "content", m.content, "time", m.time,
                     "is_read", r.st.read.contains(a.uid + ":" + m.id) ? "1" : "0"));
         }
-        return o("list", list);
+        return obj("list", list);
     }
 
     static Object read(ShopServer.Req r) {
         State.Account a = r.user();
         for (State.Msg m : r.st.messages) {
-            if (m.id.equals(r.p("message_id")) && visible(m, a)) {
+            if (m.id.equals(r.param("message_id")) && visible(m, a)) {
                 r.st.read.add(a.uid + ":" + m.id);
                 return r.ok("已读");
             }

@@ -60,27 +60,27 @@ public class ShopServer {
             this.st = st;
         }
 
-        String p(String k) {
+        String param(String k) {
             String v = form.get(k);
             return v == null ? "" : v.trim();
         }
 
         String need(String k, String refusal) {
-            String v = p(k);
+            String v = param(k);
             if (v.isEmpty()) throw no(refusal);
             return v;
         }
 
         int num(String k, int def) {
             try {
-                return Integer.parseInt(p(k));
+                return Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
         State.Account user() {
-            State.Account a = st.byToken(p("token"));
+            State.Account a = st.byToken(param("token"));
             if (a == null) throw new Refusal("-99", "登录已失效，请重新登录");
             return a;
         }
@@ -102,17 +102,17 @@ public class ShopServer {
     }
 
     /** A JSON object from key/value pairs. */
-    static Map<String, Object> o(Object... kv) {
+    static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    static String m(double money) {
+    static String money(double money) {
         return String.format("%.2f", money);
     }
 
-    static String s(long n) {
+    static String str(long n) {
         return String.valueOf(n);
     }
 
@@ -176,14 +176,14 @@ public class ShopServer {
             }
             Map<String, String> form = parse(ex.getRequestURI().getRawQuery());
             form.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            Map<String, Object> env = o("timeline", System.currentTimeMillis() / 1000);
+            Map<String, Object> env = obj("timeline", System.currentTimeMillis() / 1000);
             synchronized (state) {
                 Req r = new Req(form, state);
                 try {
                     Object content = api.handle(r);
-                    env.putAll(o("returnNo", "0000", "returnInfo", r.info, "secure", 0, "content", content));
+                    env.putAll(obj("returnNo", "0000", "returnInfo", r.info, "secure", 0, "content", content));
                 } catch (Refusal e) {
-                    env.putAll(o("returnNo", e.code, "returnInfo", e.getMessage(), "secure", 0, "content", ""));
+                    env.putAll(obj("returnNo", e.code, "returnInfo", e.getMessage(), "secure", 0, "content", ""));
                 }
             }
             send(ex, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
