@@ -15,12 +15,8 @@ public class ShopStore extends Store {
     }
 
 
-    /**
-     * The method name differs from the bound action, and only the action string in the annotation
-     * decides which dispatches arrive here.
-     */
     @BindAction("shopCarList")
-    public void  getNewsList(HashMap<String,Object>data){
+    public void  shopCarList(HashMap<String,Object>data){
         if (data.get("error")==null){
             emitStoreChange(new StoreChangeEvent(1,data.get("data")));
         }else{
