@@ -77,7 +77,7 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
     TextView tvPriceFlag;
     List<ShopCardModel.ListBean> listBeen;
     ShoppingCartAdapter adapter;
-    private boolean isEdit = true;
+    private boolean normalMode = true;
 
 
     @Override
@@ -125,7 +125,7 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
         titleRightToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle();
+                toggleEditMode();
             }
         });
 
@@ -133,17 +133,17 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
 
 
     /**
-     * isEdit true means normal mode. Tapping switches to delete mode, where btnBuy reads "删除" and
+     * Tapping in normal mode switches to delete mode, where btnBuy reads "删除" and
      * the price is hidden. Tapping again restores the settlement label using the last totalNum.
      */
-    private void setTitle() {
-        if (isEdit) {
+    private void toggleEditMode() {
+        if (normalMode) {
             titleRightToolbar.setText("完成");
             btnBuy.setText("删除");
             tvPriceFlag.setVisibility(View.INVISIBLE);
             tvTotalPrice.setVisibility(View.INVISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = false;
+            adapter.setAllEdit(normalMode);
+            normalMode = false;
         } else {
             // Hides the soft keyboard when leaving delete mode.
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -152,8 +152,8 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
             btnBuy.setText(String.format(getResources().getString(R.string.shop_settlement), totalNum));
             tvPriceFlag.setVisibility(View.VISIBLE);
             tvTotalPrice.setVisibility(View.VISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = true;
+            adapter.setAllEdit(normalMode);
+            normalMode = true;
         }
     }
 
@@ -233,7 +233,7 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
     @OnClick(R2.id.btn_buy)
     void checkbuy() {
         // The button label doubles as the mode flag. Delete mode is recognised only by the exact
-        // text "删除", which setTitle sets.
+        // text "删除", which toggleEditMode sets.
         if ("删除".equals(btnBuy.getText().toString())) {
             deleteAll();
         } else {
@@ -373,7 +373,7 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
     }
 
     private void initViews() {
-        isEdit = true;
+        normalMode = true;
         adapter.setAllEdit(false);
         cbShoppingCart.setChecked(false);
         titleRightToolbar.setText("编辑");

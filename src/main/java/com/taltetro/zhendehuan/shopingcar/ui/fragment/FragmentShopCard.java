@@ -73,10 +73,9 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
     private int num;
     private int index;
     /**
-     * Despite its name, true means the screen is in normal mode and the next toolbar tap enters
-     * edit mode.
+     * True means the screen is in normal mode and the next toolbar tap enters edit mode.
      */
-    private boolean isEdit = true;
+    private boolean normalMode = true;
     private int totalNum;
     private List<ShopCardModel.ListBean> list;
     private ShopCardModel.ListBean goodsBean;
@@ -132,23 +131,23 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
         titleRightToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle();
+                toggleEditMode();
             }
         });
     }
 
     /**
-     * setAllEdit is called before isEdit flips, so the adapter gets true when entering edit mode
+     * setAllEdit is called before normalMode flips, so the adapter gets true when entering edit mode
      * and false when leaving.
      */
-    private void setTitle() {
-        if (isEdit) {
+    private void toggleEditMode() {
+        if (normalMode) {
             titleRightToolbar.setText("完成");
             btnBuy.setText("删除");
             tvPriceFlag.setVisibility(View.INVISIBLE);
             tvTotalPrice.setVisibility(View.INVISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = false;
+            adapter.setAllEdit(normalMode);
+            normalMode = false;
         } else {
             InputMethodManager imm = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -159,8 +158,8 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             btnBuy.setText(String.format(getResources().getString(R.string.shop_settlement),totalNum));
             tvPriceFlag.setVisibility(View.VISIBLE);
             tvTotalPrice.setVisibility(View.VISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = true;
+            adapter.setAllEdit(normalMode);
+            normalMode = true;
         }
 
     }
@@ -378,7 +377,7 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
 
     private void initViews() {
         // Leaves edit mode too, so the toolbar text, the edit flag and the rows agree.
-        isEdit = true;
+        normalMode = true;
         adapter.setAllEdit(false);
         cbShoppingCart.setChecked(false);
         titleRightToolbar.setText("编辑");
