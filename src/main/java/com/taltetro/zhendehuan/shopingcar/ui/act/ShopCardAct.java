@@ -273,10 +273,10 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
             Map<String, String> params = new HashMap<>();
             // Drops the trailing comma, so "3,7," becomes "3,7".
             sb.deleteCharAt(sb.length() - 1);
-            String json = sb.toString();
-            LogUtil.LogShitou(json);
+            String ids = sb.toString();
+            LogUtil.LogShitou(ids);
             params.put("token", SPUserInfo.getToken(this));
-            params.put("ids", json);
+            params.put("ids", ids);
 
             showWaitDialog("删除中");
             actionsCreator().shopCarDel(this, params);

@@ -207,15 +207,15 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             // Selected items are collected first and removed afterwards, so the loop never skips
             // an entry as indexes shift. Any item flagged selected is removed, even when only one
             // item was deleted from its row.
-            ArrayList<ShopCardModel.ListBean> lll = new ArrayList<>();
+            ArrayList<ShopCardModel.ListBean> selected = new ArrayList<>();
             for (int i = 0; i < listBeen.size(); i++) {
                 if(listBeen.get(i).isSelected()){
-                    lll.add(listBeen.get(i));
+                    selected.add(listBeen.get(i));
                 }
             }
 
-            for (int j = 0; j < lll.size(); j++) {
-                listBeen.remove(lll.get(j));
+            for (int j = 0; j < selected.size(); j++) {
+                listBeen.remove(selected.get(j));
             }
 
             if(listBeen.size()>0){
@@ -281,10 +281,10 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             // Same trailing-comma removal as checkout. The list is non-empty here, so deleteCharAt
             // is safe.
             sb.deleteCharAt(sb.length() - 1);
-            String json = sb.toString();
-            LogUtil.LogShitou(json);
+            String ids = sb.toString();
+            LogUtil.LogShitou(ids);
             params.put("token", SPUserInfo.getToken(getActivity()));
-            params.put("ids", json);
+            params.put("ids", ids);
             showWaitDialog("删除中");
             actionsCreator().shopCarDel((RxAppCompatActivity) getActivity(),params);
         }
