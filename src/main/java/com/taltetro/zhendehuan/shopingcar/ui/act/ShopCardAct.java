@@ -332,8 +332,7 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
         lists.add(model);
 
 
-        Gson gson = new Gson();
-        String data = gson.toJson(lists);
+        String data = new Gson().toJson(lists);
         Log.e("datatag", data);
 
         params.put("data", data);
