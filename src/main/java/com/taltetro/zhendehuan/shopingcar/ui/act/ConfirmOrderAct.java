@@ -131,7 +131,7 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
     /**
      * Spec model JSON; non-null selects direct purchase, null selects the cart order by carId.
      */
-    String abab = null;
+    String specJson = null;
     /**
      * Order total plus freight, minus applied points and coupon; every later step adjusts it in
      * place.
@@ -162,7 +162,7 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
         ll_all.setVisibility(View.INVISIBLE);
 
         ins = this;
-        abab = getIntent().getStringExtra("model");
+        specJson = getIntent().getStringExtra("model");
         carId = getIntent().getStringExtra("carid");
         listBeen = new ArrayList<>();
         couponBeanList = new ArrayList<>();
@@ -178,8 +178,8 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
 
 
         // A passed spec model means a direct purchase; otherwise the order comes from the shopping cart
-        if (abab != null) {
-            alistBean = (new Gson()).fromJson(abab, SpecModel.AlistBean.class);
+        if (specJson != null) {
+            alistBean = (new Gson()).fromJson(specJson, SpecModel.AlistBean.class);
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
@@ -213,12 +213,12 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
     }
 
     /**
-     * Sends the same request as initView, chosen by abab, and hides ll_alls until updateView shows
+     * Sends the same request as initView, chosen by specJson, and hides ll_alls until updateView shows
      * it again.
      */
     private void postData() {
-        if (abab != null) {
-            alistBean = (new Gson()).fromJson(abab, SpecModel.AlistBean.class);
+        if (specJson != null) {
+            alistBean = (new Gson()).fromJson(specJson, SpecModel.AlistBean.class);
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
@@ -416,14 +416,14 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
         } else {
             model.setAddress_id(confrimOrderModel.getAddress().getId());
         }
-        String ss = "";
+        String couponId = "";
         // mSelect keeps at most one coupon selected; the id is "" when none is.
         for (int i = 0; i < couponBeanList.size(); i++) {
             if (couponBeanList.get(i).isSelect()) {
-                ss = couponBeanList.get(i).getId();
+                couponId = couponBeanList.get(i).getId();
             }
         }
-        model.setCoupon_id(ss);
+        model.setCoupon_id(couponId);
         model.setComment(et_comment.getText().toString().trim());
 
         // model is complete before the refetch; updateView opens payment with it only once the
