@@ -309,8 +309,7 @@ public class ConfirmOrderAct extends BaseActivity<ConfrimOrderStore, ConfrimOrde
                             // toggle is still attached.
                             scorePrice = Double.parseDouble(confrimOrderModel.getUser_point()) / Double.parseDouble(confrimOrderModel.getPoint_ratio());
                             DecimalFormat format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-                            String as = format.format(scorePrice);
-                            scorePrice = Double.parseDouble(as);
+                            scorePrice = Double.parseDouble(format.format(scorePrice));
                             tv_score_money.setText("(可用积分" + confrimOrderModel.getUser_point() + "分，可抵扣" + (scorePrice) + "元)");
                         }
                         // Each tap subtracts or adds back scorePrice; 110 minus 12.34 gives 97.66.
