@@ -84,7 +84,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
     private int payTypeSent = 0;
     private BuyOrderModel model;
     OrderNoModel orderNoModel;
-    private String price;
+    private String balance;
 
     @Override
     protected int getLayoutId() {
@@ -93,7 +93,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
 
     @Override
     public void initView() {
-        // Loads the member info so that the event with code 5 can store the balance in price.
+        // Loads the member info so that the event with code 5 can store the balance.
         // Balance payment needs it.
         Map<String, String> map = new HashMap<>();
         map.put("token", SPUserInfo.getToken(this));
@@ -162,7 +162,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
                     }
 
                     // 余额未加载时按余额不足处理
-                    if (price == null || Double.valueOf(needMoney) > Double.valueOf(price)) {
+                    if (balance == null || Double.valueOf(needMoney) > Double.valueOf(balance)) {
                         //不足
                         showToast("余额不足，请选择其他方式支付");
                     } else {
@@ -368,7 +368,7 @@ public class PayTypeAct extends BaseActivity<PayTypeStore, PayTypeAction> {
                 MineModel model = (MineModel) event.obj;
                 // The balance as a decimal string. It is compared with the amount due when paying
                 // by balance.
-                price = model.getUinfo().getPrice();
+                balance = model.getUinfo().getPrice();
             } else {
                 showToast(event.message + "");
             }
