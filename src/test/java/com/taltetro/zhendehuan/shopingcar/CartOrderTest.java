@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Issue 6: cart, confirm order, payment and the order list, against the stand-in server. */
+/** Cart, confirm order, payment and the order list, against the stand-in server. */
 public class CartOrderTest extends AppTest {
 
     /** A fresh signed-in member with that balance and points and a cart line (1 piece) per aid. */
