@@ -73,10 +73,9 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
     private int num;
     private int index;
     /**
-     * Despite its name, true means the screen is in normal mode and the next toolbar tap enters
-     * edit mode.
+     * True means the screen is in normal mode and the next toolbar tap enters edit mode.
      */
-    private boolean isEdit = true;
+    private boolean normalMode = true;
     private int totalNum;
     private List<ShopCardModel.ListBean> list;
     private ShopCardModel.ListBean goodsBean;
@@ -132,23 +131,23 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
         titleRightToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setTitle();
+                toggleEditMode();
             }
         });
     }
 
     /**
-     * setAllEdit is called before isEdit flips, so the adapter gets true when entering edit mode
+     * setAllEdit is called before normalMode flips, so the adapter gets true when entering edit mode
      * and false when leaving.
      */
-    private void setTitle() {
-        if (isEdit) {
+    private void toggleEditMode() {
+        if (normalMode) {
             titleRightToolbar.setText("完成");
             btnBuy.setText("删除");
             tvPriceFlag.setVisibility(View.INVISIBLE);
             tvTotalPrice.setVisibility(View.INVISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = false;
+            adapter.setAllEdit(normalMode);
+            normalMode = false;
         } else {
             InputMethodManager imm = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -159,8 +158,8 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             btnBuy.setText(String.format(getResources().getString(R.string.shop_settlement),totalNum));
             tvPriceFlag.setVisibility(View.VISIBLE);
             tvTotalPrice.setVisibility(View.VISIBLE);
-            adapter.setAllEdit(isEdit);
-            isEdit = true;
+            adapter.setAllEdit(normalMode);
+            normalMode = true;
         }
 
     }
@@ -208,15 +207,15 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             // Selected items are collected first and removed afterwards, so the loop never skips
             // an entry as indexes shift. Any item flagged selected is removed, even when only one
             // item was deleted from its row.
-            ArrayList<ShopCardModel.ListBean> lll = new ArrayList<>();
+            ArrayList<ShopCardModel.ListBean> selected = new ArrayList<>();
             for (int i = 0; i < listBeen.size(); i++) {
                 if(listBeen.get(i).isSelected()){
-                    lll.add(listBeen.get(i));
+                    selected.add(listBeen.get(i));
                 }
             }
 
-            for (int j = 0; j < lll.size(); j++) {
-                listBeen.remove(lll.get(j));
+            for (int j = 0; j < selected.size(); j++) {
+                listBeen.remove(selected.get(j));
             }
 
             if(listBeen.size()>0){
@@ -282,10 +281,10 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
             // Same trailing-comma removal as checkout. The list is non-empty here, so deleteCharAt
             // is safe.
             sb.deleteCharAt(sb.length() - 1);
-            String json = sb.toString();
-            LogUtil.LogShitou(json);
+            String ids = sb.toString();
+            LogUtil.LogShitou(ids);
             params.put("token", SPUserInfo.getToken(getActivity()));
-            params.put("ids", json);
+            params.put("ids", ids);
             showWaitDialog("删除中");
             actionsCreator().shopCarDel((RxAppCompatActivity) getActivity(),params);
         }
@@ -378,7 +377,7 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
 
     private void initViews() {
         // Leaves edit mode too, so the toolbar text, the edit flag and the rows agree.
-        isEdit = true;
+        normalMode = true;
         adapter.setAllEdit(false);
         cbShoppingCart.setChecked(false);
         titleRightToolbar.setText("编辑");
