@@ -42,8 +42,8 @@ public class GoodsDetailAction extends ActionsCreator {
                         Log.e("login",String.valueOf(data.getContent()));
                         // The detail content is parsed into SpecModel from baselib, not a model of
                         // this package.
-                        SpecModel loginModel = new Gson().fromJson(String.valueOf(data.getContent()),SpecModel.class);
-                        dispatcher.dispatch("productInfo","data",loginModel);
+                        SpecModel specModel = new Gson().fromJson(String.valueOf(data.getContent()),SpecModel.class);
+                        dispatcher.dispatch("productInfo","data",specModel);
                     }
                 }));
 

@@ -19,7 +19,7 @@ public class GoodsDetailStore extends Store {
      * 商品详情获取
      */
     @BindAction("productInfo")
-    public void getNewsList(HashMap<String, Object> result) {
+    public void productInfo(HashMap<String, Object> result) {
         // An absent "error" key, or one mapped to null, means success. "data" is passed on as is
         // and may be null.
         if (result.get("error") == null) {

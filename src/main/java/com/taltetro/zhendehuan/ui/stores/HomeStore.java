@@ -18,7 +18,7 @@ public class HomeStore extends Store {
      * 首页数据获取
      */
     @BindAction("syIndex")
-    public void getNewsList(HashMap<String, Object> result) {
+    public void syIndex(HashMap<String, Object> result) {
         if (result.get("error") == null) {
             emitStoreChange(new StoreChangeEvent(1, result.get("data")));
         } else {
