@@ -585,7 +585,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     private void setBar() {
         // The status bar is translucent (isApplyStatusBarTranslucency), so on API 21+ this spacer
         // is sized to the status bar height. That keeps the title clear of it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewTitle.getLayoutParams();
             layoutParams.height = StatusUtil.getStatusBarHeight(mContext);
             viewTitle.setLayoutParams(layoutParams);

@@ -119,7 +119,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         // reassigned.
         list = new ArrayList<>();
 //判断版本号做相应权限处理
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isPermissionLocal();
         } else {//小于23的话直接获取先定位服务
             initLocation();
@@ -427,7 +427,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
             // A null location triggers no load.
             if (null != location) {
 
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     String city = location.getCity();
                     Constant.province = location.getProvince();
                     Constant.district = location.getDistrict();
@@ -524,12 +524,12 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         try {
             PackageInfo pi = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             int targetSdkVersion = pi.applicationInfo.targetSdkVersion;
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (targetSdkVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (targetSdkVersion >= Build.VERSION_CODES.M) {
                     int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
                     // Nonzero means not granted: request the permissions, use 杭州 now, and look up
                     // its city code; that response (code 2) triggers the data load.
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkPermissionArray(getActivity(), permissionArray, 2);
                         Constant.CITY = "杭州";
                         HashMap<String, String> map = new HashMap<>();

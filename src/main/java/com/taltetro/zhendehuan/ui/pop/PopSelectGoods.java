@@ -1,6 +1,7 @@
 package com.taltetro.zhendehuan.ui.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         mPopupWindow.setFocusable(true);
         //设置点击外部关闭
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		Log.e("cxfurls",url+"......");
 		displayImage(mContext,url,imageView);
         // A PopupWindow needs a background for outside touches to dismiss it. A transparent one

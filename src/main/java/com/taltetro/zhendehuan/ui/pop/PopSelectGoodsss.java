@@ -1,6 +1,7 @@
 package com.taltetro.zhendehuan.ui.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +90,7 @@ public class PopSelectGoodsss implements TextWatcher {
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         mPopupWindow.setFocusable(true);
         //设置弹窗背景透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // The background is fully transparent. A non-null background is what lets older Android
         // versions close the popup on an outside touch or back press.
         mPopupWindow.setBackgroundDrawable(dw);
