@@ -116,8 +116,7 @@ public class NewsListAct extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = mFragmentList.get(position);
-            return fragment;
+            return mFragmentList.get(position);
         }
 
         @Override

@@ -277,7 +277,7 @@ public class GoodsKeySearchAct extends BaseActivity<GoodsKeySearchStore, GoodsKe
     // Each request asks for 12 items. page is sent as its decimal string, e.g. page 3 becomes "3".
     params.put("limit", "12");
     params.put("page", page + "");
-    params.put("brand", brandid + "");
+    params.put("brand", brandid);
     if (proids != null) {
       params.put("proids", proids);
     }

@@ -48,8 +48,7 @@ public class GoodsDetilsGGAdapter extends RecyclerView.Adapter<GoodsDetilsGGAdap
     @Override
     public GoodsDetilsGGAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_gg_goods_detils, parent, false);
-        GoodsDetilsGGAdapter.ViewHolder viewHolder = new GoodsDetilsGGAdapter.ViewHolder(view);
-        return viewHolder;
+        return new GoodsDetilsGGAdapter.ViewHolder(view);
     }
 
     @Override

@@ -457,8 +457,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
 
         if (requestCode == REQUEST_CODE_PICK_CITY) {
             if (data != null) {
-                String citys = data.getStringExtra("picked_city");
-                Constant.CITY = citys;
+                Constant.CITY = data.getStringExtra("picked_city");
                 // Hides the header; it shows again after the load requested here succeeds.
                 handler.sendEmptyMessage(1);
                 postDate();
@@ -475,7 +474,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         // dialog appears only until the first pull-to-refresh.
         if (isRefresh)
             Loading.show(getContext(), "请稍后. . .");
-        ((HomeAction) actionsCreator()).syIndex((RxAppCompatActivity) getActivity(), map, rcBottom);
+        actionsCreator().syIndex((RxAppCompatActivity) getActivity(), map, rcBottom);
     }
 
     @Override
@@ -534,7 +533,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                         Constant.CITY = "杭州";
                         HashMap<String, String> map = new HashMap<>();
                         map.put("city_name", "杭州");
-                        ((HomeAction) actionsCreator()).getCity((RxAppCompatActivity) getActivity(), map);
+                        actionsCreator().getCity((RxAppCompatActivity) getActivity(), map);
                     } else {
                         initLocation();
                     }

@@ -97,7 +97,6 @@ public class PopSelectGoodsss implements TextWatcher {
     }
 
     private void initData() {
-        String str = Utils.str;
         // Utils.str must already hold the goods JSON, since model is dereferenced below without a
         // null check.
         model = new Gson().fromJson(Utils.str, TestModel.class);
