@@ -163,7 +163,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         };
 
 
-        postDate();
+        postData();
 
     }
 
@@ -231,7 +231,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
      * Runs on every successful load, so the banner loader, images and click listener are set up
      * again each time.
      */
-    private void initView() {
+    private void initBanner() {
 
 
         mMyImageLoader = new MyImageLoader();
@@ -337,7 +337,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                     }
                 }
 
-                initView();
+                initBanner();
                 DensityUtil.jisuan(rl_item, getActivity(), 750, 374);
 
                 if (syModel.getHot() != null && syModel.getHot().size() > 0) {
@@ -380,7 +380,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                 CityModel cityModel = (CityModel) event.obj;
                 // Stores the city code, then reloads the home data.
                 SP.setCityCode(getActivity(), cityModel.getDefaultX().getCode());
-                postDate();
+                postData();
             }
         }
 
@@ -435,11 +435,11 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                     location.getDistrict();
                     // Drops the last character of the city name, e.g. "杭州市" becomes "杭州".
                     Constant.CITY = city.substring(0, city.length() - 1);
-                    postDate();
+                    postData();
                 } else {
                     // Any location error falls back to 杭州 so the page still loads.
                     Constant.CITY = "杭州";
-                    postDate();
+                    postData();
                 }
             }
 
@@ -460,7 +460,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                 Constant.CITY = data.getStringExtra("picked_city");
                 // Hides the header; it shows again after the load requested here succeeds.
                 handler.sendEmptyMessage(1);
-                postDate();
+                postData();
             }
         }
     }
@@ -468,7 +468,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
     private static final int REQUEST_CODE_PICK_CITY = 233;
     private Handler handler;
 
-    private void postDate() {
+    private void postData() {
         HashMap<String, String> map = new HashMap<>();
         // isRefresh starts true and onRefresh sets it false with nothing resetting it, so the
         // dialog appears only until the first pull-to-refresh.
@@ -485,7 +485,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
     @Override
     public void onRefresh() {
         isRefresh = false;
-        postDate();
+        postData();
     }
 
     @Override

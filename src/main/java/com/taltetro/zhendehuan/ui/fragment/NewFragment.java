@@ -84,7 +84,7 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
         });
 
         // The first load uses page 1, so its reply replaces the list.
-        postDate();
+        postData();
     }
 
     private void seeNew() {
@@ -94,7 +94,7 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
         actionsCreator().seeNews((RxAppCompatActivity) getActivity(), map);
     }
 
-    private void postDate() {
+    private void postData() {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("type", type);
@@ -151,7 +151,7 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
     public void onRefresh() {
         // Resetting to 1 makes the reply replace the list instead of appending to it.
         page = 1;
-        postDate();
+        postData();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class NewFragment extends BaseFragment<NewStore, NewAction> implements On
         // request failed is asked again. For example, page 2 with limit 12 asks the server for rows
         // 13 to 24.
         page = (list.size() + 11) / 12 + 1;
-        postDate();
+        postData();
 
     }
 }
