@@ -183,13 +183,13 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
             // already set.
             initWebView("https://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
         }
-        goodsList();
+        productInfo();
 
     }
 
     // The response arrives in updateView. The token is sent so that user-specific fields such as
     // collection reflect the logged-in user.
-    private void goodsList() {
+    private void productInfo() {
         showWaitDialog("请稍后...");
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUserInfo.getToken(mContext));
@@ -247,7 +247,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                 // open the popup. action 1 means add to cart, 2 means buy, 0 means a tap on a spec
                 // row.
                 action = 1;
-                goodsList();
+                productInfo();
             } else {
                 action = 1;
                 popSelectGoods.show(mView, action);
@@ -276,7 +276,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         if (!"".equals(Utils.isLogin(mContext))) {
             if (popSelectGoods == null) {
                 action = 2;
-                goodsList();
+                productInfo();
             } else {
                 action = 2;
                 popSelectGoods.show(mView, action);
@@ -299,7 +299,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         // later resume therefore refetches the product, so login-dependent fields such as the
         // collection flag are reloaded with the new token.
         if (status == 1) {
-            goodsList();
+            productInfo();
         }
     }
 
@@ -458,7 +458,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                         if (!"".equals(Utils.isLogin(mContext))) {
                             if (popSelectGoods == null) {
                                 action = 0;
-                                goodsList();
+                                productInfo();
                             } else {
                                 action = 0;
                                 popSelectGoods.show(mView, action);
