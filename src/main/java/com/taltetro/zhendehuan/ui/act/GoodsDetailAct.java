@@ -596,10 +596,10 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
     @Override
-    public void buy(int account, SpecModel.AlistBean model) {
+    public void buy(int num, SpecModel.AlistBean model) {
         try {
             model.setPid(pid);
-            model.setNum(account + "");
+            model.setNum(num + "");
             String modelJson = new Gson().toJson(model);
             startActivity(new Intent(mContext, ConfirmOrderAct.class).putExtra("model", modelJson));
         } catch (Exception e) {
@@ -608,14 +608,14 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
     @Override
-    public void addToShoppingCart(int account, SpecModel.AlistBean model) {
+    public void addToShoppingCart(int num, SpecModel.AlistBean model) {
         if (!"".equals(Utils.isLogin(mContext))) {
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
             params.put("pid", pid);
             params.put("aid", model.getId());
-            params.put("num", account + "");
+            params.put("num", num + "");
             actionsCreator().shopCarCreate(this, params);
         } else {
             status = 1;

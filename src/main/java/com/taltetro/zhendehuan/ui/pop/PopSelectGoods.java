@@ -48,7 +48,7 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
 	private long defaultSkId ;
 	private String price;
 	private TextView mTvPrice;
-	private TextView mTvAccount;
+	private TextView mTvStock;
 	private String url;
     private Button btnConfirm;
     private int mAction;
@@ -85,7 +85,7 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
 		imageView = (RoundedImageView) rootView.findViewById(R.id.imageview);
 
         mTvPrice = (TextView) rootView.findViewById(R.id.tv_price);
-		mTvAccount = (TextView) rootView.findViewById(R.id.tv_amount);
+		mTvStock = (TextView) rootView.findViewById(R.id.tv_amount);
 		// The watcher is attached before the text is set to "1". That makes afterTextChanged run
 		// once, which sets mInputNum to 1 and shows the price.
 		editText.addTextChangedListener(this);
@@ -251,8 +251,8 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
      */
     private void add() {
         if(mSpecModel != null) {
-            long account = mSpecModel.getStock();
-            if (account > mInputNum) {
+            long stock = mSpecModel.getStock();
+            if (stock > mInputNum) {
                 mInputNum++;
                 editText.setText(String.valueOf(mInputNum));
             }
@@ -263,17 +263,17 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
         if(mSpecModel != null) {
             // The spec price is a string, and a non-numeric value throws here.
             double price = Double.valueOf(mSpecModel.getPrice());
-            mTvAccount.setText("库存" + mSpecModel.getStock());
+            mTvStock.setText("库存" + mSpecModel.getStock());
             mTvPrice.setText(String.valueOf(price));
 			if(mSpecModel.getPhoto()==null||"".equals(mSpecModel.getPhoto())) {
 				Glide.with(mContext).load(R.mipmap.ic_zwt_goods).into(imageView);
 			}else {
 				displayImage(mContext,mSpecModel.getPhoto(),imageView);
 			}
-			mTvAccount.setVisibility(View.INVISIBLE);
+			mTvStock.setVisibility(View.INVISIBLE);
         }else {
 			mTvPrice.setText(price);
-			mTvAccount.setVisibility(View.INVISIBLE);
+			mTvStock.setVisibility(View.INVISIBLE);
 		}
     }
 
@@ -305,13 +305,13 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
         String str = s.toString();
         if(!StringUtils.isEmpty(str)&&!"0".equals(str)){
             if(mSpecModel != null) {
-                long account = mSpecModel.getStock();
-                int inputAccount = Integer.valueOf(str);
-                if (account >= inputAccount || inputAccount == 1) {
-                    mInputNum = inputAccount;
+                long stock = mSpecModel.getStock();
+                int inputNum = Integer.valueOf(str);
+                if (stock >= inputNum || inputNum == 1) {
+                    mInputNum = inputNum;
                     setPrice();
                 } else {
-                    editText.setText(String.valueOf(account));
+                    editText.setText(String.valueOf(stock));
                 }
             }else{
                 // With no spec chosen there is no stock to limit the quantity.
@@ -324,8 +324,8 @@ public class PopSelectGoods implements SpecAdapter.OnSelectSpecChangeListener, T
     }
 
     public interface OnBuyOrAddShoppingCartListener{
-        void buy(int account, SpecModel.AlistBean model);
-        void addToShoppingCart(int account, SpecModel.AlistBean model);
+        void buy(int num, SpecModel.AlistBean model);
+        void addToShoppingCart(int num, SpecModel.AlistBean model);
     }
 
 }
