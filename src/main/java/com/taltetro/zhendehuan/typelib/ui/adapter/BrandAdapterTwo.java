@@ -26,7 +26,7 @@ public class BrandAdapterTwo extends RecyclerView.Adapter<BrandAdapterTwo.ViewHo
         this.context = context;
     }
 
-    public void setDate(TypeModel.ListBean bean) {
+    public void setData(TypeModel.ListBean bean) {
         list.clear();
         if (bean.getMore() != null) {
             list.addAll(bean.getMore());

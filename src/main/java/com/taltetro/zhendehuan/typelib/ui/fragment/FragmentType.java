@@ -147,7 +147,7 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
             rl.setVisibility(View.GONE);
             recycleTypeTwo.setVisibility(View.VISIBLE);
             TypeModel.ListBean listBean = typeModel.getList().get(Integer.parseInt(parentId));
-            brandAdapterTwo.setDate(listBean);
+            brandAdapterTwo.setData(listBean);
         }
 
 
@@ -182,14 +182,14 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
         // reads manager when a letter changes.
         manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerViewPinpai.setLayoutManager(manager);
-        mBrandAdpter = new BrandAdapter(this, SourceDateList);
+        mBrandAdpter = new BrandAdapter(this, brandList);
         recyclerViewPinpai.setAdapter(mBrandAdpter);
         mBrandAdpter.setOnItemClickListener(new BrandAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes SourceDateList, which must be the same ordered list the adapter
+                // position indexes brandList, which must be the same ordered list the adapter
                 // displays.
-                Routers.open(getContext(), "jiashang://GoodsKeySearchActsss/" + SourceDateList.get(position).getId());
+                Routers.open(getContext(), "jiashang://GoodsKeySearchActsss/" + brandList.get(position).getId());
             }
         });
     }
@@ -230,8 +230,8 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
                     // Appends rather than replaces, so a repeated brand result would add duplicate
                     // entries. The sort must follow so the letter lookup finds each section's
                     // first row.
-                    SourceDateList.addAll(filledData(brandModel.getList()));
-                    Collections.sort(SourceDateList, pinyinComparator);
+                    brandList.addAll(filledData(brandModel.getList()));
+                    Collections.sort(brandList, pinyinComparator);
                     mBrandAdpter.notifyDataSetChanged();
 
                 }
@@ -248,13 +248,13 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
     }
 
     @Override
-    public void onFirstTypeSelect(int type) {
+    public void onFirstTypeSelect(int position) {
 
 
-        getSecoundType(String.valueOf(type));
+        getSecoundType(String.valueOf(position));
     }
 
-    private List<BrandModel.ListBean> SourceDateList = new ArrayList<>();
+    private List<BrandModel.ListBean> brandList = new ArrayList<>();
     List<TypeModel.ListBean.MoreBean> listTwo = new ArrayList<>();
     List<String> sortLetters = new ArrayList<>();
 
@@ -263,14 +263,14 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
      * gives "A", and a title whose pinyin starts with "3" gives "#". sortLetters keeps growing
      * across calls.
      */
-    private List<BrandModel.ListBean> filledData(List<BrandModel.ListBean> date) {
+    private List<BrandModel.ListBean> filledData(List<BrandModel.ListBean> brands) {
         List<BrandModel.ListBean> mSortList = new ArrayList<>();
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < brands.size(); i++) {
             BrandModel.ListBean sortModel = new BrandModel.ListBean();
-            sortModel.setTitle(date.get(i).getTitle());
-            sortModel.setId(date.get(i).getId());
+            sortModel.setTitle(brands.get(i).getTitle());
+            sortModel.setId(brands.get(i).getId());
             // 汉字转换成拼音
-            String sortString = PinyinUtils.getPingYin(date.get(i).getTitle()).substring(0, 1).toUpperCase();
+            String sortString = PinyinUtils.getPingYin(brands.get(i).getTitle()).substring(0, 1).toUpperCase();
             // Only a single ASCII capital is kept as a section, and everything else is grouped
             // under "#".
             if (sortString.matches("[A-Z]")) {
