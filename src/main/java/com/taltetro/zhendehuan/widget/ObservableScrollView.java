@@ -42,11 +42,11 @@ public class ObservableScrollView extends ScrollView {
      * @param toolbar 基对象
      * @param height  透明开始到完全显示高度
      */
-    public void setScrollChangeAction(@NonNull Toolbar toolbar, View mStatusbar, int height) {
+    public void setScrollChangeAction(@NonNull Toolbar toolbar, View statusBar, int height) {
         // A height of 0 turns the fade off; only the reset at the top still runs.
         mViewHeight = height;
         mToolbar = toolbar;
-        mStatusBar = mStatusbar;
+        mStatusBar = statusBar;
     }
 
     /**
