@@ -16,7 +16,7 @@ public class App extends BaseApplication {
 
     public TestModel testModel;
     public String testModelStr;
-    public List<String> mListsss;
+    public List<String> soldOutIds;
     public Map<Integer, String> maps;
     public Map<Integer, String> listModelToSize;
     public int checkPos;

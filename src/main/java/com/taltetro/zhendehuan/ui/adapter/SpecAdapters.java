@@ -37,7 +37,7 @@ public class SpecAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (int i = 0; i < model.getContent().getAttr_list().size(); i++) {
             SpecFlowAdapters adapter = new SpecFlowAdapters(context, model.getContent().getAttr_list().get(i).getMore());
             adapter.setData(model, i, zeroList);
-            adapter.setIndexs(mAdapter);
+            adapter.setAdapters(mAdapter);
             mAdapter.add(adapter);
         }
 

@@ -47,7 +47,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
      * This must be set before any chip is clicked. A click refreshes every adapter in this list,
      * because a choice in one group can disable options in the other groups.
      */
-    public void setIndexs(List<SpecFlowAdapters> mAdapter) {
+    public void setAdapters(List<SpecFlowAdapters> mAdapter) {
         this.mAdapter = mAdapter;
     }
 
@@ -63,15 +63,15 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
 
     }
 
-    // 根据已选规格找出库存为 0 的组合，把其规格值 id 收集到 mListsss
-    private void checkListener() {
+    // 根据已选规格找出库存为 0 的组合，把其规格值 id 收集到 soldOutIds
+    private void collectSoldOutIds() {
         // alistList is captured before model may be replaced below, so the scan always uses the
         // combinations of the model held on entry.
         List<TestModel.ContentBean.AlistBean> alistList = model.getContent().getAlist();
 
         // The list is rebuilt from scratch on every call, so ids from an earlier selection never
         // linger.
-        App.getInstance().mListsss = new ArrayList<>();
+        App.getInstance().soldOutIds = new ArrayList<>();
 
         // An empty maps means nothing is selected, so the model is reparsed from testModelStr to
         // restore the original statuses.
@@ -93,7 +93,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                         // This adds the value ids from spec_list indices 0 to maps.size()-1, so
                         // each combination's spec_list must hold at least that many entries.
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++) {
                     if ((App.getInstance().maps.get(0).equals(alistList.get(j).getSpec_list().get(0).getValue_id()) && App.getInstance().maps.get(1).equals(alistList.get(j).getSpec_list().get(1).getValue_id())) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -109,7 +109,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++){
                     if ((App.getInstance().maps.get(0).equals(alistList.get(j).getSpec_list().get(0).getValue_id()) && App.getInstance().maps.get(2).equals(alistList.get(j).getSpec_list().get(2).getValue_id())) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -117,7 +117,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++){
                     if ((App.getInstance().maps.get(1).equals(alistList.get(j).getSpec_list().get(1).getValue_id()) && App.getInstance().maps.get(2).equals(alistList.get(j).getSpec_list().get(2).getValue_id())) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++) {
                     if (App.getInstance().maps.get(0).equals(alistList.get(j).getSpec_list().get(0).getValue_id()) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -133,7 +133,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++){
                     if (App.getInstance().maps.get(1).equals(alistList.get(j).getSpec_list().get(1).getValue_id()) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 for (int j = 0; j < alistList.size(); j++){
                     if (App.getInstance().maps.get(2).equals(alistList.get(j).getSpec_list().get(2).getValue_id()) && "0".equals(alistList.get(j).getStock())) {
                         for (int n = 0; n < App.getInstance().maps.size(); n++) {
-                            App.getInstance().mListsss.add(alistList.get(j).getSpec_list().get(n).getValue_id());
+                            App.getInstance().soldOutIds.add(alistList.get(j).getSpec_list().get(n).getValue_id());
                         }
                     }
                 }
@@ -153,7 +153,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 list = model.getContent().getAttr_list().get(mPosition).getMore();
             }
         }
-        Log.e("cxftags", new Gson().toJson(App.getInstance().mListsss));
+        Log.e("cxftags", new Gson().toJson(App.getInstance().soldOutIds));
     }
 
     @Override
@@ -176,10 +176,10 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
         // An option is disabled when its id belongs to an out-of-stock combination. The group that
         // was clicked last (checkPos) is skipped, so its own options stay clickable, and so is a
         // selected option, which stays selected and can be cleared.
-        if (App.getInstance().mListsss != null && App.getInstance().mListsss.size() > 0) {
-            for (int i = 0; i < App.getInstance().mListsss.size(); i++) {
+        if (App.getInstance().soldOutIds != null && App.getInstance().soldOutIds.size() > 0) {
+            for (int i = 0; i < App.getInstance().soldOutIds.size(); i++) {
                 // 其它规格组里库存为 0 的规格值置为不可选
-                if (mPosition != App.getInstance().checkPos && !"0".equals(moreBean.getStatus()) && moreBean.getId().equals(App.getInstance().mListsss.get(i))) {
+                if (mPosition != App.getInstance().checkPos && !"0".equals(moreBean.getStatus()) && moreBean.getId().equals(App.getInstance().soldOutIds.get(i))) {
                     holder.mTextView.setEnabled(false);
                     holder.mTextView.setBackgroundResource(R.drawable.bg_spec_unselected);
                     holder.mTextView.setTextColor(ContextCompat.getColor(context, R.color.tv));
@@ -187,7 +187,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                 }
             }
         }
-        if ("2".equals(moreBean.getStatus()) && (App.getInstance().mListsss == null || !App.getInstance().mListsss.contains(moreBean.getId()))) {
+        if ("2".equals(moreBean.getStatus()) && (App.getInstance().soldOutIds == null || !App.getInstance().soldOutIds.contains(moreBean.getId()))) {
                 // A previously disabled option that no out-of-stock combination of the present
                 // selection holds takes its status back from a fresh parse of testModelStr.
                 App.getInstance().testModel = new Gson().fromJson(App.getInstance().testModelStr, TestModel.class);
@@ -243,9 +243,9 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
                             model.getContent().getAttr_list().get(mPosition).getMore().get(pos).setStatus("0");
                         }
                     }
-                    // maps must be updated before this call, because checkListener derives the
+                    // maps must be updated before this call, because collectSoldOutIds derives the
                     // out-of-stock ids from it.
-                    checkListener();
+                    collectSoldOutIds();
                     for (int i = 0; i < mAdapter.size(); i++) {
                         mAdapter.get(i).notifyDataSetChanged();
                     }
