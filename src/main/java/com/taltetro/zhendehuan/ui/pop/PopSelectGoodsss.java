@@ -22,7 +22,7 @@ import com.taltetro.zhendehuan.R;
 import com.taltetro.zhendehuan.ui.adapter.SpecAdapters;
 import com.taltetro.zhendehuan.ui.model.GgModel;
 import com.taltetro.zhendehuan.ui.model.TestModel;
-import com.taltetro.zhendehuan.widget.Utils;
+import com.taltetro.zhendehuan.widget.SampleGoodsReply;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bottom popup that lists the goods specs parsed from Utils.str. The TextWatcher callbacks do
+ * Bottom popup that lists the goods specs parsed from SampleGoodsReply.json. The TextWatcher callbacks do
  * nothing.
  */
 public class PopSelectGoodsss implements TextWatcher {
@@ -97,9 +97,9 @@ public class PopSelectGoodsss implements TextWatcher {
     }
 
     private void initData() {
-        // Utils.str must already hold the goods JSON, since model is dereferenced below without a
+        // SampleGoodsReply.json must already hold the goods JSON, since model is dereferenced below without a
         // null check.
-        model = new Gson().fromJson(Utils.str, TestModel.class);
+        model = new Gson().fromJson(SampleGoodsReply.json, TestModel.class);
         // Every attribute value starts as "2", and isCheckStocks then raises the ones used by an
         // in-stock item to "1". Reversing this order would wipe those marks.
         for (int i = 0; i < model.getContent().getAttr_list().size(); i++) {

@@ -4,7 +4,7 @@ package com.taltetro.zhendehuan.widget;
  * Holds a sample reply in the BaseResponse shape, with returnNo "0000" and secure 0, so its
  * content is plain JSON.
  */
-public class Utils {
+public class SampleGoodsReply {
 
     /**
      * Each alist entry is one buyable combination. attr_sid lists value ids in the same order as
@@ -18,7 +18,7 @@ public class Utils {
      * comparison. The literal ends with a tab before its last brace, which JSON parsers treat as
      * whitespace.
      */
-    public static String str = "{\n" +
+    public static String json = "{\n" +
             "    \"timeline\":1497577979,\n" +
             "    \"returnNo\":\"0000\",\n" +
             "    \"returnInfo\":\"操作成功\",\n" +
