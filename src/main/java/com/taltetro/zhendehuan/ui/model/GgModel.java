@@ -1,7 +1,7 @@
 package com.taltetro.zhendehuan.ui.model;
 
 /**
- * A spec group of the PopSelectGoodsss prototype, with its values.
+ * A spec group of the PopSelectSampleGoods prototype, with its values.
  */
 public class GgModel {
 

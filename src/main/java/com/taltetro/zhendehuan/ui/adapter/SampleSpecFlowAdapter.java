@@ -21,13 +21,13 @@ import java.util.List;
  * Adapter for one spec group's option chips. Each option's status is "0" for selected, "1" for
  * selectable and "2" for disabled, and initView styles the chip from that value.
  */
-public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean.AttrListBean.MoreBean> {
+public class SampleSpecFlowAdapter extends BaseListToPosAdapter<TestModel.ContentBean.AttrListBean.MoreBean> {
 
     private int mPosition;//为了确定是哪个一级父列表下的第几个
 
     private SpecAdapter.OnSelectSpecChangeListener mListener;
 
-    private List<SpecFlowAdapters> mAdapter;
+    private List<SampleSpecFlowAdapter> mAdapter;
 
     private TestModel model;
 
@@ -35,7 +35,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
 
     boolean isResult = false;
 
-    public SpecFlowAdapters(Context context, List<TestModel.ContentBean.AttrListBean.MoreBean> objects) {
+    public SampleSpecFlowAdapter(Context context, List<TestModel.ContentBean.AttrListBean.MoreBean> objects) {
         super(context, objects);
     }
 
@@ -47,7 +47,7 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
      * This must be set before any chip is clicked. A click refreshes every adapter in this list,
      * because a choice in one group can disable options in the other groups.
      */
-    public void setAdapters(List<SpecFlowAdapters> mAdapter) {
+    public void setAdapters(List<SampleSpecFlowAdapter> mAdapter) {
         this.mAdapter = mAdapter;
     }
 
@@ -158,16 +158,16 @@ public class SpecFlowAdapters extends BaseListToPosAdapter<TestModel.ContentBean
 
     @Override
     public View initView(final TestModel.ContentBean.AttrListBean.MoreBean moreBean, final int pos, View convertView, ViewGroup parent) {
-        SpecFlowAdapters.ViewHolder holder;
+        SampleSpecFlowAdapter.ViewHolder holder;
         if (convertView == null) {
             // Inflating with a null parent means the root layout params from item_spec_flow are
             // not applied.
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spec_flow, null);
-            holder = new SpecFlowAdapters.ViewHolder();
+            holder = new SampleSpecFlowAdapter.ViewHolder();
             holder.mTextView = (TextView) convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         }else{
-            holder = (SpecFlowAdapters.ViewHolder) convertView.getTag();
+            holder = (SampleSpecFlowAdapter.ViewHolder) convertView.getTag();
         }
         if(App.getInstance().mList != null){
             Log.e("ccccc", "...."+App.getInstance().mList.size() + "...");

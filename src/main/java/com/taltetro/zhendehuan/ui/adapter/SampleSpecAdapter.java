@@ -21,21 +21,21 @@ import java.util.List;
 /**
  * One row per entry of the model's attr_list, titled with that entry's title.
  */
-public class SpecAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SampleSpecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private OnSelectSpecChangeListener mListener;
 
-    private List<SpecFlowAdapters> mAdapter = new ArrayList<>();
+    private List<SampleSpecFlowAdapter> mAdapter = new ArrayList<>();
     TestModel model;
     List<TestModel.ContentBean.AlistBean> zeroList;
 
-    public SpecAdapters(Context context, TestModel model, List<TestModel.ContentBean.AlistBean> zeroList) {
+    public SampleSpecAdapter(Context context, TestModel model, List<TestModel.ContentBean.AlistBean> zeroList) {
         this.context = context;
         this.zeroList = zeroList;
         this.model = model;
         Log.e("ccccccc", new Gson().toJson(App.getInstance().testModel));
         for (int i = 0; i < model.getContent().getAttr_list().size(); i++) {
-            SpecFlowAdapters adapter = new SpecFlowAdapters(context, model.getContent().getAttr_list().get(i).getMore());
+            SampleSpecFlowAdapter adapter = new SampleSpecFlowAdapter(context, model.getContent().getAttr_list().get(i).getMore());
             adapter.setData(model, i, zeroList);
             adapter.setAdapters(mAdapter);
             mAdapter.add(adapter);

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.taltetro.zhendehuan.App;
 import com.taltetro.zhendehuan.R;
-import com.taltetro.zhendehuan.ui.adapter.SpecAdapters;
+import com.taltetro.zhendehuan.ui.adapter.SampleSpecAdapter;
 import com.taltetro.zhendehuan.ui.model.GgModel;
 import com.taltetro.zhendehuan.ui.model.TestModel;
 import com.taltetro.zhendehuan.widget.SampleGoodsReply;
@@ -34,7 +34,7 @@ import java.util.List;
  * Bottom popup that lists the goods specs parsed from SampleGoodsReply.json. The TextWatcher callbacks do
  * nothing.
  */
-public class PopSelectGoodsss implements TextWatcher {
+public class PopSelectSampleGoods implements TextWatcher {
     private Context mContext;
     private PopupWindow mPopupWindow;
     private RecyclerView mRecyclerView;
@@ -55,11 +55,11 @@ public class PopSelectGoodsss implements TextWatcher {
      * This constructor builds no popup. initPop must be called before show or dismiss, because
      * both dereference mPopupWindow.
      */
-    public PopSelectGoodsss(Context mContext) {
+    public PopSelectSampleGoods(Context mContext) {
         this.mContext = mContext;
     }
 
-    public PopSelectGoodsss(Context mContext, String price, String imgUrl) {
+    public PopSelectSampleGoods(Context mContext, String price, String imgUrl) {
         this.mContext = mContext;
         this.price = price;
         this.imgUrl = imgUrl;
@@ -79,7 +79,7 @@ public class PopSelectGoodsss implements TextWatcher {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        SpecAdapters adapter = new SpecAdapters(mContext, model,zeroLists);
+        SampleSpecAdapter adapter = new SampleSpecAdapter(mContext, model,zeroLists);
         // Snapshot of the model after the stock statuses were applied. Later changes to model do
         // not reach this string.
         App.getInstance().testModelStr = new Gson().toJson(model);
