@@ -137,16 +137,16 @@ public class FragmentType extends BaseFragment<TypeStore, TypeAction> implements
     /**
      * 获取二级分类
      */
-    private void getSecoundType(String parentId) {
+    private void getSecoundType(String position) {
         // position 0 is the brand entry, which shows the brand list instead of a second-level list
-        if (parentId.equals("0")) {
+        if (position.equals("0")) {
             recycleTypeTwo.setVisibility(View.GONE);
             rl.setVisibility(View.VISIBLE);
             mBrandAdpter.notifyDataSetChanged();
         } else {
             rl.setVisibility(View.GONE);
             recycleTypeTwo.setVisibility(View.VISIBLE);
-            TypeModel.ListBean listBean = typeModel.getList().get(Integer.parseInt(parentId));
+            TypeModel.ListBean listBean = typeModel.getList().get(Integer.parseInt(position));
             brandAdapterTwo.setData(listBean);
         }
 
