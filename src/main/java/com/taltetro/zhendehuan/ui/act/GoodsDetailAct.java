@@ -125,7 +125,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     private PopSelectGoods popSelectGoods;
 
-    FragmentNewstoFmt mTab03;
+    FragmentNewstoFmt zhihuanFmt;
     // This holds the last successful product response, and it is null before then.
     SpecModel model;
     String pid = "";
@@ -218,11 +218,11 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.tv_zhihuan)
     void toZhihuan() {
-        if (mTab03 == null) {
-            mTab03 = new FragmentNewstoFmt();
+        if (zhihuanFmt == null) {
+            zhihuanFmt = new FragmentNewstoFmt();
         }
         // A single fragment instance is reused and shown under the tag "hs".
-        mTab03.show(getSupportFragmentManager(), "hs");
+        zhihuanFmt.show(getSupportFragmentManager(), "hs");
     }
 
     @OnClick(R.id.title_right_toolbar)
