@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Issue 5's jobs: type tab, search, goods lists, goods detail with its spec sheet, favourites, banner links. */
+/** The goods screens: type tab, search, goods lists, goods detail with its spec sheet, favourites, banner links. */
 public class GoodsTest extends AppTest {
 
     static void click(Object root, int id) {
