@@ -120,7 +120,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         list = new ArrayList<>();
 //判断版本号做相应权限处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isPermissionLocal();
+            checkLocationPermission();
         } else {//小于23的话直接获取先定位服务
             initLocation();
         }
@@ -519,7 +519,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
      * Chooses between starting location and the 杭州 fallback, based on the device API level, the
      * app's targetSdkVersion and the coarse location grant.
      */
-    public void isPermissionLocal() {
+    public void checkLocationPermission() {
         try {
             PackageInfo pi = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             int targetSdkVersion = pi.applicationInfo.targetSdkVersion;
