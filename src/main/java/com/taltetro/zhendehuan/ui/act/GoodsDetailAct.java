@@ -125,7 +125,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     private PopSelectGoods popSelectGoods;
 
-    FragmentNewstoFmt mTab03;
+    FragmentNewstoFmt zhihuanFmt;
     // This holds the last successful product response, and it is null before then.
     SpecModel model;
     String pid = "";
@@ -183,13 +183,13 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
             // already set.
             initWebView("https://shop.example/H5/member/gooddetail.html?id=" + model.getInfo().getId());
         }
-        goodsList();
+        productInfo();
 
     }
 
     // The response arrives in updateView. The token is sent so that user-specific fields such as
     // collection reflect the logged-in user.
-    private void goodsList() {
+    private void productInfo() {
         showWaitDialog("请稍后...");
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUserInfo.getToken(mContext));
@@ -218,11 +218,11 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.tv_zhihuan)
     void toZhihuan() {
-        if (mTab03 == null) {
-            mTab03 = new FragmentNewstoFmt();
+        if (zhihuanFmt == null) {
+            zhihuanFmt = new FragmentNewstoFmt();
         }
         // A single fragment instance is reused and shown under the tag "hs".
-        mTab03.show(getSupportFragmentManager(), "hs");
+        zhihuanFmt.show(getSupportFragmentManager(), "hs");
     }
 
     @OnClick(R.id.title_right_toolbar)
@@ -247,7 +247,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                 // open the popup. action 1 means add to cart, 2 means buy, 0 means a tap on a spec
                 // row.
                 action = 1;
-                goodsList();
+                productInfo();
             } else {
                 action = 1;
                 popSelectGoods.show(mView, action);
@@ -276,7 +276,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         if (!"".equals(Utils.isLogin(mContext))) {
             if (popSelectGoods == null) {
                 action = 2;
-                goodsList();
+                productInfo();
             } else {
                 action = 2;
                 popSelectGoods.show(mView, action);
@@ -299,7 +299,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
         // later resume therefore refetches the product, so login-dependent fields such as the
         // collection flag are reloaded with the new token.
         if (status == 1) {
-            goodsList();
+            productInfo();
         }
     }
 
@@ -458,7 +458,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                         if (!"".equals(Utils.isLogin(mContext))) {
                             if (popSelectGoods == null) {
                                 action = 0;
-                                goodsList();
+                                productInfo();
                             } else {
                                 action = 0;
                                 popSelectGoods.show(mView, action);
@@ -585,7 +585,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     private void setBar() {
         // The status bar is translucent (isApplyStatusBarTranslucency), so on API 21+ this spacer
         // is sized to the status bar height. That keeps the title clear of it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewTitle.getLayoutParams();
             layoutParams.height = StatusUtil.getStatusBarHeight(mContext);
             viewTitle.setLayoutParams(layoutParams);
@@ -596,10 +596,10 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
     @Override
-    public void buy(int account, SpecModel.AlistBean model) {
+    public void buy(int num, SpecModel.AlistBean model) {
         try {
             model.setPid(pid);
-            model.setNum(account + "");
+            model.setNum(num + "");
             String modelJson = new Gson().toJson(model);
             startActivity(new Intent(mContext, ConfirmOrderAct.class).putExtra("model", modelJson));
         } catch (Exception e) {
@@ -608,14 +608,14 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
     @Override
-    public void addToShoppingCart(int account, SpecModel.AlistBean model) {
+    public void addToShoppingCart(int num, SpecModel.AlistBean model) {
         if (!"".equals(Utils.isLogin(mContext))) {
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
             params.put("pid", pid);
             params.put("aid", model.getId());
-            params.put("num", account + "");
+            params.put("num", num + "");
             actionsCreator().shopCarCreate(this, params);
         } else {
             status = 1;

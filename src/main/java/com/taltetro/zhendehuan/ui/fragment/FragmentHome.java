@@ -119,8 +119,8 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         // reassigned.
         list = new ArrayList<>();
 //判断版本号做相应权限处理
-        if (Build.VERSION.SDK_INT >= 23) {
-            isPermissionLocal();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkLocationPermission();
         } else {//小于23的话直接获取先定位服务
             initLocation();
         }
@@ -163,7 +163,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
         };
 
 
-        postDate();
+        postData();
 
     }
 
@@ -231,7 +231,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
      * Runs on every successful load, so the banner loader, images and click listener are set up
      * again each time.
      */
-    private void initView() {
+    private void initBanner() {
 
 
         mMyImageLoader = new MyImageLoader();
@@ -337,7 +337,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                     }
                 }
 
-                initView();
+                initBanner();
                 DensityUtil.jisuan(rl_item, getActivity(), 750, 374);
 
                 if (syModel.getHot() != null && syModel.getHot().size() > 0) {
@@ -380,7 +380,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                 CityModel cityModel = (CityModel) event.obj;
                 // Stores the city code, then reloads the home data.
                 SP.setCityCode(getActivity(), cityModel.getDefaultX().getCode());
-                postDate();
+                postData();
             }
         }
 
@@ -427,7 +427,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
             // A null location triggers no load.
             if (null != location) {
 
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     String city = location.getCity();
                     Constant.province = location.getProvince();
                     Constant.district = location.getDistrict();
@@ -435,11 +435,11 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
                     location.getDistrict();
                     // Drops the last character of the city name, e.g. "杭州市" becomes "杭州".
                     Constant.CITY = city.substring(0, city.length() - 1);
-                    postDate();
+                    postData();
                 } else {
                     // Any location error falls back to 杭州 so the page still loads.
                     Constant.CITY = "杭州";
-                    postDate();
+                    postData();
                 }
             }
 
@@ -457,11 +457,10 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
 
         if (requestCode == REQUEST_CODE_PICK_CITY) {
             if (data != null) {
-                String citys = data.getStringExtra("picked_city");
-                Constant.CITY = citys;
+                Constant.CITY = data.getStringExtra("picked_city");
                 // Hides the header; it shows again after the load requested here succeeds.
                 handler.sendEmptyMessage(1);
-                postDate();
+                postData();
             }
         }
     }
@@ -469,13 +468,13 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
     private static final int REQUEST_CODE_PICK_CITY = 233;
     private Handler handler;
 
-    private void postDate() {
+    private void postData() {
         HashMap<String, String> map = new HashMap<>();
         // isRefresh starts true and onRefresh sets it false with nothing resetting it, so the
         // dialog appears only until the first pull-to-refresh.
         if (isRefresh)
             Loading.show(getContext(), "请稍后. . .");
-        ((HomeAction) actionsCreator()).syIndex((RxAppCompatActivity) getActivity(), map, rcBottom);
+        actionsCreator().syIndex((RxAppCompatActivity) getActivity(), map, rcBottom);
     }
 
     @Override
@@ -486,7 +485,7 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
     @Override
     public void onRefresh() {
         isRefresh = false;
-        postDate();
+        postData();
     }
 
     @Override
@@ -520,21 +519,21 @@ public class FragmentHome extends BaseFragment<HomeStore, HomeAction> implements
      * Chooses between starting location and the 杭州 fallback, based on the device API level, the
      * app's targetSdkVersion and the coarse location grant.
      */
-    public void isPermissionLocal() {
+    public void checkLocationPermission() {
         try {
             PackageInfo pi = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             int targetSdkVersion = pi.applicationInfo.targetSdkVersion;
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (targetSdkVersion >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (targetSdkVersion >= Build.VERSION_CODES.M) {
                     int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
                     // Nonzero means not granted: request the permissions, use 杭州 now, and look up
                     // its city code; that response (code 2) triggers the data load.
-                    if (result != 0) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.checkPermissionArray(getActivity(), permissionArray, 2);
                         Constant.CITY = "杭州";
                         HashMap<String, String> map = new HashMap<>();
                         map.put("city_name", "杭州");
-                        ((HomeAction) actionsCreator()).getCity((RxAppCompatActivity) getActivity(), map);
+                        actionsCreator().getCity((RxAppCompatActivity) getActivity(), map);
                     } else {
                         initLocation();
                     }

@@ -1,6 +1,7 @@
 package com.taltetro.zhendehuan.ui.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +19,10 @@ import android.widget.Toast;
 
 import com.taltetro.zhendehuan.App;
 import com.taltetro.zhendehuan.R;
-import com.taltetro.zhendehuan.ui.adapter.SpecAdapters;
+import com.taltetro.zhendehuan.ui.adapter.SampleSpecAdapter;
 import com.taltetro.zhendehuan.ui.model.GgModel;
 import com.taltetro.zhendehuan.ui.model.TestModel;
-import com.taltetro.zhendehuan.widget.Utils;
+import com.taltetro.zhendehuan.widget.SampleGoodsReply;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -30,10 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Bottom popup that lists the goods specs parsed from Utils.str. The TextWatcher callbacks do
+ * Bottom popup that lists the goods specs parsed from SampleGoodsReply.json. The TextWatcher callbacks do
  * nothing.
  */
-public class PopSelectGoodsss implements TextWatcher {
+public class PopSelectSampleGoods implements TextWatcher {
     private Context mContext;
     private PopupWindow mPopupWindow;
     private RecyclerView mRecyclerView;
@@ -54,11 +55,11 @@ public class PopSelectGoodsss implements TextWatcher {
      * This constructor builds no popup. initPop must be called before show or dismiss, because
      * both dereference mPopupWindow.
      */
-    public PopSelectGoodsss(Context mContext) {
+    public PopSelectSampleGoods(Context mContext) {
         this.mContext = mContext;
     }
 
-    public PopSelectGoodsss(Context mContext, String price, String imgUrl) {
+    public PopSelectSampleGoods(Context mContext, String price, String imgUrl) {
         this.mContext = mContext;
         this.price = price;
         this.imgUrl = imgUrl;
@@ -78,7 +79,7 @@ public class PopSelectGoodsss implements TextWatcher {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        SpecAdapters adapter = new SpecAdapters(mContext, model,zeroLists);
+        SampleSpecAdapter adapter = new SampleSpecAdapter(mContext, model,zeroLists);
         // Snapshot of the model after the stock statuses were applied. Later changes to model do
         // not reach this string.
         App.getInstance().testModelStr = new Gson().toJson(model);
@@ -89,17 +90,16 @@ public class PopSelectGoodsss implements TextWatcher {
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
         mPopupWindow.setFocusable(true);
         //设置弹窗背景透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // The background is fully transparent. A non-null background is what lets older Android
         // versions close the popup on an outside touch or back press.
         mPopupWindow.setBackgroundDrawable(dw);
     }
 
     private void initData() {
-        String str = Utils.str;
-        // Utils.str must already hold the goods JSON, since model is dereferenced below without a
+        // SampleGoodsReply.json must already hold the goods JSON, since model is dereferenced below without a
         // null check.
-        model = new Gson().fromJson(Utils.str, TestModel.class);
+        model = new Gson().fromJson(SampleGoodsReply.json, TestModel.class);
         // Every attribute value starts as "2", and isCheckStocks then raises the ones used by an
         // in-stock item to "1". Reversing this order would wipe those marks.
         for (int i = 0; i < model.getContent().getAttr_list().size(); i++) {
