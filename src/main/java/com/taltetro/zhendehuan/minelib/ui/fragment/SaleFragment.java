@@ -116,10 +116,10 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
         // Runs after the adapter and listeners are set so the first response has a view to fill. A
         // rebuilt view (back to this tab) starts again at page 1, so its list is replaced.
         page = 1;
-        postDate();
+        postData();
     }
 
-    private void postDate() {
+    private void postData() {
         Map<String, String> values = new HashMap<>();
         // Values go as strings, 12 orders a page.
         values.put("page", page + "");
@@ -180,7 +180,7 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
     public void onRefresh() {
         // Reset so the next response replaces the list instead of appending to it.
         page = 1;
-        postDate();
+        postData();
     }
 
 
@@ -189,7 +189,7 @@ public class SaleFragment extends BaseFragment<SaleStore, SaleAction> implements
         // Advanced before the request so the response is handled as the next page: the page after
         // the rows shown (12 a page), so a page whose request failed is asked again.
         page = (list.size() + 11) / 12 + 1;
-        postDate();
+        postData();
 
     }
 }
