@@ -15,7 +15,7 @@ public class Utils {
     private static final String DAY = "yyyy-MM-dd";
 
     /** The stored token; "" when signed out. */
-    public static String isLogin(Context context) {
+    public static String getToken(Context context) {
         return SPUserInfo.getToken(context);
     }
 

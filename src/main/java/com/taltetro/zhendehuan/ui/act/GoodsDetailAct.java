@@ -199,8 +199,8 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.ll_rong)
     void toRong() {
-        // An empty string from Utils.isLogin is treated as logged out.
-        if (!"".equals(Utils.isLogin(mContext))) {
+        // An empty string from Utils.getToken is treated as logged out.
+        if (!"".equals(Utils.getToken(mContext))) {
             startActivity(new Intent(mContext, KeFuWebViewAct.class));
         } else {
             // Marks that the login screen was opened, so onResume refetches the product on return.
@@ -240,7 +240,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.btn_add_shopping_cart)
     void addShopCart() {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             if (popSelectGoods == null) {
                 // When the popup has not been built yet, the product is requested again. The
                 // response only creates popSelectGoods and does not show it, so this tap does not
@@ -261,7 +261,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.ll_evaluate)
     void evaluateClick() {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             startActivity(new Intent(mContext, GoodsEvaluateListAct.class).putExtra("ids", model.getInfo().getId()));
         } else {
             status = 1;
@@ -273,7 +273,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @OnClick(R.id.btn_buy)
     void buy() {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             if (popSelectGoods == null) {
                 action = 2;
                 productInfo();
@@ -351,7 +351,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
      * 添加收藏
      */
     private void collectionAdd(String pid) {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
@@ -365,7 +365,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
     }
 
     private void collectionDel(String pid) {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));
@@ -411,7 +411,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
             img_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!"".equals(Utils.isLogin(mContext))) {
+                    if (!"".equals(Utils.getToken(mContext))) {
                         if (model.getInfo().getCollection() == 0) {
                             // The activity's pid is sent, not the id from model.
                             collectionAdd(pid);
@@ -455,7 +455,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
                 goodsDetilsGGAdapter.setOnItemClickListener(new GoodsDetilsGGAdapter.onItemClickListener() {
                     @Override
                     public void clickList(View view, int position) {
-                        if (!"".equals(Utils.isLogin(mContext))) {
+                        if (!"".equals(Utils.getToken(mContext))) {
                             if (popSelectGoods == null) {
                                 action = 0;
                                 productInfo();
@@ -609,7 +609,7 @@ public class GoodsDetailAct extends BaseActivity<GoodsDetailStore, GoodsDetailAc
 
     @Override
     public void addToShoppingCart(int num, SpecModel.AlistBean model) {
-        if (!"".equals(Utils.isLogin(mContext))) {
+        if (!"".equals(Utils.getToken(mContext))) {
             showWaitDialog("请稍后...");
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(mContext));

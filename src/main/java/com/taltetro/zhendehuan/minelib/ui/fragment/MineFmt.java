@@ -113,9 +113,9 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         if (Build.VERSION.SDK_INT >= 23) {
             StatusBar2Util.setStatusBarColor(getActivity(), android.R.color.transparent);
         }
-        // An empty result from Utils.isLogin is treated as signed out. Any other value counts as
+        // An empty result from Utils.getToken is treated as signed out. Any other value counts as
         // signed in and triggers member_index with the stored token.
-        if (!"".equals(Utils.isLogin(getActivity()))) {
+        if (!"".equals(Utils.getToken(getActivity()))) {
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(getActivity()));
             actionsCreator().member_index((RxAppCompatActivity) getActivity(), params);
@@ -164,7 +164,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
 
         refreshUserInfo();
         setEntryListeners();
-        if (!"".equals(Utils.isLogin(getActivity()))) {
+        if (!"".equals(Utils.getToken(getActivity()))) {
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(getActivity()));
             actionsCreator().member_index((RxAppCompatActivity) getActivity(), params);
@@ -192,7 +192,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
      */
     private void refreshUserInfo() {
         // Only locally stored SPUserInfo values are read here; no request is made.
-        if ("".equals(Utils.isLogin(getActivity()))) {
+        if ("".equals(Utils.getToken(getActivity()))) {
             tv_nickname.setText("请登录");
             tv_phone.setVisibility(View.GONE);
             cover_user_photo.setBackgroundResource(R.mipmap.mine_ic_nologin);
@@ -298,7 +298,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_sale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MySaleAct.class));
@@ -308,7 +308,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_coll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyCouponAct.class));
@@ -318,7 +318,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyCollectionAct.class));
@@ -329,7 +329,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_his.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyHistoryAct.class));
@@ -359,7 +359,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyOrderAct.class));
@@ -369,7 +369,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         llQb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyQbAct.class));
@@ -380,7 +380,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_fx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyFxAct.class));
@@ -390,7 +390,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyFxAct.class));
@@ -401,7 +401,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_score.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyScoreAct.class));
@@ -412,7 +412,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_score.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MyScoreAct.class));
@@ -438,7 +438,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_setup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     startActivity(new Intent(getActivity(), MySettingAct.class));
@@ -449,7 +449,7 @@ public class MineFmt extends BaseFragment<MineStore, MineAction> {
         ll_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("".equals(Utils.isLogin(getActivity()))) {
+                if ("".equals(Utils.getToken(getActivity()))) {
                     Routers.open(getActivity(), "jiashang://LoginActs/1");
                 } else {
                     Routers.open(getActivity(), "jiashang://NewsListAct");

@@ -88,7 +88,7 @@ public class NewsBottomAdapter extends RecyclerView.Adapter<NewsBottomAdapter.St
             @Override
             public void onClick(View v) {
 
-                if("".equals(Utils.isLogin(mContext)))
+                if("".equals(Utils.getToken(mContext)))
                     Routers.open(mContext, "jiashang://LoginActs/1");
                 else{
                     mContext.startActivity(new Intent(mContext, ChuShouAct.class).putExtra("ids",listBeen.get(position).getId()));

@@ -56,7 +56,7 @@ public class FragmentShareH5 extends BaseFragment {
 
                 // 页面中的分享链接交给原生页面处理
                 if (url.contains("https://www.share.com/")) {
-                    if("".equals(Utils.isLogin(getActivity())))
+                    if("".equals(Utils.getToken(getActivity())))
                         Routers.open(getActivity(), "jiashang://LoginActs/1");
                     else
                         Routers.open(getActivity(), "jiashang://MyFxAct/");

@@ -288,8 +288,8 @@ public class ShopCardAct extends BaseActivity<ShopStore, ShopAction> implements 
      * 请求数据
      */
     private void postData() {
-        // Nothing is requested unless Utils.isLogin returns a non-empty value.
-        if (!"".equals(Utils.isLogin(this))) {
+        // Nothing is requested unless Utils.getToken returns a non-empty value.
+        if (!"".equals(Utils.getToken(this))) {
             Map<String, String> params = new HashMap<>();
             params.put("token", SPUserInfo.getToken(this));
             // Only the first page of up to 100 items is requested, and load-more is disabled.

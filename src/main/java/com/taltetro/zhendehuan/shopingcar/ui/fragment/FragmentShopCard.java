@@ -291,9 +291,9 @@ public class FragmentShopCard extends BaseFragment<ShopStore, ShopAction>
     }
 
     private void postData() {
-        // When Utils.isLogin returns an empty string, no request is sent and the list keeps its
+        // When Utils.getToken returns an empty string, no request is sent and the list keeps its
         // old contents.
-        if (!"".equals(Utils.isLogin(getActivity()))) {
+        if (!"".equals(Utils.getToken(getActivity()))) {
             Map<String,String> params =new HashMap<>();
             params.put("token",SPUserInfo.getToken(getActivity()));
             // Only the first page of 100 items is requested, and load-more is turned off.
